@@ -1,0 +1,169 @@
+package br.selvaza.mepbay.visao.gui;
+
+import br.selvaza.mepbay.controle.ControlePadrao;
+import br.selvaza.mepbay.visao.ferramenta.previsualizador.PreVisualizadorFerramenta;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Graphics2D;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.awt.image.RenderedImage;
+import java.io.File;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.imageio.ImageIO;
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Starts the program as its start class does (ControlePadrao + FramePrincipal) and drives it
+ * through its own handlers.
+ */
+public abstract class ProgramaTeste {
+
+    @Rule
+    public TemporaryFolder pasta = new TemporaryFolder();
+
+    protected ControlePadrao controle;
+    protected FramePrincipal frame;
+
+    @Before
+    public void iniciaPrograma() throws Exception {
+        PreVisualizadorFerramenta.ultimoPreVisualizadorSelecionado = null;
+        naEdt(() -> {
+            controle = new ControlePadrao();
+            frame = new FramePrincipal(controle);
+        });
+    }
+
+    @After
+    public void fechaPrograma() throws Exception {
+        naEdt(() -> {
+            for (Window w : Window.getWindows()) {
+                w.dispose();
+            }
+        });
+    }
+
+    protected void naEdt(Runnable r) throws Exception {
+        SwingUtilities.invokeAndWait(r);
+    }
+
+    protected <T> T naEdt(Callable<T> c) throws Exception {
+        AtomicReference<T> valor = new AtomicReference<>();
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                valor.set(c.call());
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        return valor.get();
+    }
+
+    protected void acao(String comando) throws Exception {
+        naEdt(() -> frame.actionPerformed(new ActionEvent(frame, ActionEvent.ACTION_PERFORMED, comando)));
+    }
+
+    /** A 400x300 PNG: blue, with a red block at 100..199 x 50..99. */
+    protected File desenhaImagem() throws Exception {
+        BufferedImage img = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(Color.BLUE);
+        g.fillRect(0, 0, 400, 300);
+        g.setColor(Color.RED);
+        g.fillRect(100, 50, 100, 50);
+        g.dispose();
+        File arquivo = pasta.newFile("costa.png");
+        ImageIO.write(img, "png", arquivo);
+        return arquivo;
+    }
+
+    /** File > New, then Import image with a drawn PNG; waits until the surface shows it. */
+    protected void novoProjetoComImagem() throws Exception {
+        acao("novo");
+        File imagem = desenhaImagem();
+        naEdt(() -> controle.importarImagem(imagem));
+        aguardaImagem(400, 300);
+    }
+
+    /** Waits for the background render to put an image of this size on the surface. */
+    protected RenderedImage aguardaImagem(int largura, int altura) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            RenderedImage img = naEdt(() -> frame.canvas == null ? null : frame.canvas.getSource());
+            if (img != null && img.getWidth() == largura && img.getHeight() == altura) {
+                return img;
+            }
+            Thread.sleep(25);
+        }
+        throw new AssertionError("the surface does not show a " + largura + "x" + altura + " image");
+    }
+
+    protected void mouse(Component c, int tipo, int x, int y, int cliques) throws Exception {
+        naEdt(() -> c.dispatchEvent(new MouseEvent(c, tipo, System.currentTimeMillis(), 0, x, y, cliques, false, MouseEvent.BUTTON1)));
+    }
+
+    /** A click on the surface as the mouse gives it: press, release, click. */
+    protected void clica(int x, int y, int cliques) throws Exception {
+        mouse(frame.canvas, MouseEvent.MOUSE_PRESSED, x, y, cliques);
+        mouse(frame.canvas, MouseEvent.MOUSE_RELEASED, x, y, cliques);
+        mouse(frame.canvas, MouseEvent.MOUSE_CLICKED, x, y, cliques);
+    }
+
+    /**
+     * Answers the next option dialog: types texto (when not null) and presses the button named
+     * botao.
+     */
+    protected void responde(String texto, String botao) {
+        Timer timer = new Timer(50, null);
+        timer.addActionListener(e -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing() && acha(w, JOptionPane.class) != null) {
+                    if (texto != null) {
+                        acha(w, JTextField.class).setText(texto);
+                    }
+                    for (AbstractButton b : todos(w, AbstractButton.class)) {
+                        if (botao.equals(b.getText())) {
+                            timer.stop();
+                            b.doClick();
+                            return;
+                        }
+                    }
+                }
+            }
+        });
+        timer.start();
+    }
+
+    protected static <T> T acha(Container c, Class<T> tipo) {
+        java.util.List<T> lista = todos(c, tipo);
+        return lista.isEmpty() ? null : lista.get(0);
+    }
+
+    protected static <T> java.util.List<T> todos(Container c, Class<T> tipo) {
+        java.util.List<T> lista = new java.util.ArrayList<>();
+        for (Component filho : c.getComponents()) {
+            if (tipo.isInstance(filho)) {
+                lista.add(tipo.cast(filho));
+            }
+            if (filho instanceof Container) {
+                lista.addAll(todos((Container) filho, tipo));
+            }
+        }
+        return lista;
+    }
+}
