@@ -39,6 +39,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -244,7 +245,10 @@ public class ControlePadrao implements Controle {
             reader = new FileReader(arquivo);
             projeto = (ProjetoMd) xStream.fromXML(reader);
             projeto.inicializaListener();
+            projeto.setArquivo(arquivo);
             projetoAtual = projeto;
+            comandosRealizados = new Stack<>();
+            comandosDesfeitos = new Stack<>();
             disparaProjetoAberto();
             projeto.setZoom(projeto.getZoom());
             projeto.setRotacao(projeto.getRotacao());
@@ -279,8 +283,14 @@ public class ControlePadrao implements Controle {
             projetoAtual.fechar();
 
             projetoAtual = null;
+            comandosRealizados = new Stack<>();
+            comandosDesfeitos = new Stack<>();
 
             disparaProjetoFechado();
+
+        } else {
+
+            throw new Exception("Projeto Mofificado");
         }
     }
 
@@ -386,7 +396,7 @@ public class ControlePadrao implements Controle {
     @Override
     public void rotacionaProjeto(int rotacao) {
 
-        if (rotacao != projetoAtual.getRotacao()) {
+        if (projetoAtual != null && rotacao != projetoAtual.getRotacao()) {
 
             Command rotaciona = null;
 
@@ -401,7 +411,7 @@ public class ControlePadrao implements Controle {
      */
     @Override
     public void escalonaProjeto(int zoom) {
-        if (zoom != projetoAtual.getZoom()) {
+        if (projetoAtual != null && zoom != projetoAtual.getZoom()) {
 
             Command escalona = null;
 
@@ -422,6 +432,7 @@ public class ControlePadrao implements Controle {
             Command comando = comandosRealizados.pop();
             comando.undo();
             comandosDesfeitos.push(comando);
+            projetoAtual.setModificado(true);
 
             disparaOperacaoDesfeita();
             disparaProjetoModificado();
@@ -444,6 +455,7 @@ public class ControlePadrao implements Controle {
             Command comando = comandosDesfeitos.pop();
             comando.execute();
             comandosRealizados.push(comando);
+            projetoAtual.setModificado(true);
 
             disparaProjetoModificado();
 
@@ -527,6 +539,11 @@ public class ControlePadrao implements Controle {
      */
     @Override
     public Iterator<FerramentaMd> iteradorFerramentas() {
+
+        if (projetoAtual == null) {
+
+            return Collections.emptyIterator();
+        }
 
         return projetoAtual.getFerramentas().iterator();
     }

@@ -10,6 +10,7 @@ import br.selvaza.mepbay.modelo.CurvaMd;
 import br.selvaza.mepbay.modelo.FerramentaMd;
 import br.selvaza.mepbay.modelo.PoligonoMd;
 import br.selvaza.mepbay.modelo.ProjetoMd;
+import br.selvaza.mepbay.modelo.ReguaMd;
 import br.selvaza.mepbay.visao.ferramenta.CurvaVs;
 import br.selvaza.mepbay.visao.ferramenta.FerramentaVs;
 import br.selvaza.mepbay.visao.ferramenta.previsualizador.PreVisualizadorCurva;
@@ -1311,7 +1312,7 @@ public class FramePrincipal extends javax.swing.JFrame implements ActionListener
 
         // The surface is created before the previewers, because each is built against it.
         canvas = new SuperficieDesenho(this.controle, this.scrollPane);
-        // Only curves and polygons get a previewer; other tool types are skipped here.
+        // Each curve, polygon and ruler gets a previewer.
         for (FerramentaMd f : p.getFerramentas()) {
             PreVisualizadorFerramenta pv = null;
             if (f instanceof CurvaMd) {
@@ -1319,6 +1320,9 @@ public class FramePrincipal extends javax.swing.JFrame implements ActionListener
                 pv.addPreVisualizadorListener(listenerPrevisualizadores);
             } else if (f instanceof PoligonoMd) {
                 pv = new PreVisualizadorPoligono(controle, f, canvas);
+                pv.addPreVisualizadorListener(listenerPrevisualizadores);
+            } else if (f instanceof ReguaMd) {
+                pv = new PreVisualizadorRegua(controle, f, canvas);
                 pv.addPreVisualizadorListener(listenerPrevisualizadores);
             }
 

@@ -59,8 +59,15 @@ public abstract class ProgramaTeste {
         });
     }
 
-    protected void naEdt(Runnable r) throws Exception {
-        SwingUtilities.invokeAndWait(r);
+    protected interface Passo {
+        void executa() throws Exception;
+    }
+
+    protected void naEdt(Passo p) throws Exception {
+        naEdt(() -> {
+            p.executa();
+            return null;
+        });
     }
 
     protected <T> T naEdt(Callable<T> c) throws Exception {
@@ -122,6 +129,38 @@ public abstract class ProgramaTeste {
         mouse(frame.canvas, MouseEvent.MOUSE_PRESSED, x, y, cliques);
         mouse(frame.canvas, MouseEvent.MOUSE_RELEASED, x, y, cliques);
         mouse(frame.canvas, MouseEvent.MOUSE_CLICKED, x, y, cliques);
+    }
+
+    /** Presses the toolbar button with this tooltip, as the mouse does. */
+    protected void clicaBotao(String dica) throws Exception {
+        javax.swing.JButton botao = naEdt(() -> {
+            for (javax.swing.JButton b : todos(frame.getContentPane(), javax.swing.JButton.class)) {
+                if (dica.equals(b.getToolTipText())) {
+                    return b;
+                }
+            }
+            throw new AssertionError("no button " + dica);
+        });
+        mouse(botao, MouseEvent.MOUSE_PRESSED, 2, 2, 1);
+        mouse(botao, MouseEvent.MOUSE_RELEASED, 2, 2, 1);
+        mouse(botao, MouseEvent.MOUSE_CLICKED, 2, 2, 1);
+    }
+
+    /** Draws a polygon: a click on each point, then a double click on the last one. */
+    protected void desenhaPoligono(int... xy) throws Exception {
+        clicaBotao("Polygon (area)");
+        for (int i = 0; i < xy.length; i += 2) {
+            clica(xy[i], xy[i + 1], 1);
+        }
+        clica(xy[xy.length - 2], xy[xy.length - 1], 2);
+    }
+
+    /** Draws a parabolic curve (headland, extremity, wave crest) or a ruler (two points). */
+    protected void desenha(String dica, int... xy) throws Exception {
+        clicaBotao(dica);
+        for (int i = 0; i < xy.length; i += 2) {
+            clica(xy[i], xy[i + 1], 1);
+        }
     }
 
     /**

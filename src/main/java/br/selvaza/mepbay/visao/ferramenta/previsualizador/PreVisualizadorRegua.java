@@ -9,6 +9,7 @@ import br.selvaza.mepbay.visao.ferramenta.PontoSelecao;
 import br.selvaza.mepbay.visao.ferramenta.ReguaVs;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Graphics2D;
 import java.awt.Point;
 
@@ -20,6 +21,10 @@ public class PreVisualizadorRegua extends PreVisualizadorFerramenta{
     public PreVisualizadorRegua(Controle controle)
     {
         super(controle);
+    }
+
+    public PreVisualizadorRegua(Controle controle, FerramentaMd ferramenta, Component componente){
+        super(controle, ferramenta, componente);
     }
 
     @Override
