@@ -28,6 +28,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
+import org.junit.rules.Timeout;
 
 /**
  * Starts the program as its start class does (ControlePadrao + FramePrincipal) and drives it
@@ -37,6 +38,11 @@ public abstract class ProgramaTeste {
 
     @Rule
     public TemporaryFolder pasta = new TemporaryFolder();
+
+    @Rule
+    public Timeout limite = Timeout.seconds(60);
+
+    private final java.util.List<Timer> respostas = new java.util.ArrayList<>();
 
     protected ControlePadrao controle;
     protected FramePrincipal frame;
@@ -53,6 +59,7 @@ public abstract class ProgramaTeste {
     @After
     public void fechaPrograma() throws Exception {
         naEdt(() -> {
+            respostas.forEach(Timer::stop);
             for (Window w : Window.getWindows()) {
                 w.dispose();
             }
@@ -165,10 +172,12 @@ public abstract class ProgramaTeste {
 
     /**
      * Answers the next option dialog: types texto (when not null) and presses the button named
-     * botao.
+     * botao. The flag tells whether it was answered.
      */
-    protected void responde(String texto, String botao) {
+    protected java.util.concurrent.atomic.AtomicBoolean responde(String texto, String botao) {
+        java.util.concurrent.atomic.AtomicBoolean respondido = new java.util.concurrent.atomic.AtomicBoolean();
         Timer timer = new Timer(50, null);
+        respostas.add(timer);
         timer.addActionListener(e -> {
             for (Window w : Window.getWindows()) {
                 if (w instanceof JDialog && w.isShowing() && acha(w, JOptionPane.class) != null) {
@@ -178,6 +187,7 @@ public abstract class ProgramaTeste {
                     for (AbstractButton b : todos(w, AbstractButton.class)) {
                         if (botao.equals(b.getText())) {
                             timer.stop();
+                            respondido.set(true);
                             b.doClick();
                             return;
                         }
@@ -186,6 +196,7 @@ public abstract class ProgramaTeste {
             }
         });
         timer.start();
+        return respondido;
     }
 
     protected static <T> T acha(Container c, Class<T> tipo) {
