@@ -341,6 +341,7 @@ public abstract class PreVisualizadorFerramenta implements Serializable {
 		if (aFerramentaJaFoiCriada()) {
 			for (final PontoSelecao ponto : pontosDeSelecao) {
 				this.componente.add(ponto);
+				ponto.setVisible(true);
 			}
 			ferramentaVisual.setSelecionado(true);
 			// Se estiver editando uma ferramenta já criada.
@@ -391,8 +392,8 @@ public abstract class PreVisualizadorFerramenta implements Serializable {
 	public void finaliza() {
 		// Finaliza a ferramenta. Deixa-a pronta para ser renderizada, e para ser utilizada depois.
 
-		// SE COMEÇA SUA ANIMAÇÃO, MAS ACABA SÓ COM 1 CLICK então nao finaliza.
-		if ((componente != null) && (listaDePontos.size() >= 2)) {
+		// SE COMEÇA SUA ANIMAÇÃO, MAS ACABA SÓ COM 1 CLICK então nao finaliza; uma ferramenta já criada sempre finaliza.
+		if ((componente != null) && (aFerramentaJaFoiCriada() || (listaDePontos.size() >= 2))) {
 			componente.removeMouseListener(listenerDoMouse);
 
 			// Se entro aqui, é porque estou criando uma ferramenta
@@ -433,7 +434,7 @@ public abstract class PreVisualizadorFerramenta implements Serializable {
 
 				((SuperficieDesenho) componente).setSelecao();
 
-				// This no-argument overload only shows the handles and selects the tool; it
+				// This no-argument overload puts the handles on the surface and selects the tool; it
 				// installs no listeners.
 				inicializa(); // Para desenhar os pontos.
 			} else {// existe uma ferramentaVisual, ou seja, estou editando.
@@ -466,6 +467,7 @@ public abstract class PreVisualizadorFerramenta implements Serializable {
 		disparaPreVisualizadorInicializado();
 
 		for (final PontoSelecao ponto : pontosDeSelecao) {
+			componente.add(ponto);
 			ponto.setVisible(true);
 		}
 		// Requires ferramentaVisual, which is set only for an existing tool or after finaliza has
