@@ -14,12 +14,12 @@ import java.awt.image.BufferedImage;
 import java.awt.image.RenderedImage;
 import java.io.File;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
-import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
@@ -142,7 +142,7 @@ public abstract class ProgramaTeste {
     protected void clicaBotao(String dica) throws Exception {
         javax.swing.JButton botao = naEdt(() -> {
             for (javax.swing.JButton b : todos(frame.getContentPane(), javax.swing.JButton.class)) {
-                if (dica.equals(b.getToolTipText())) {
+                if (dica.equals(b.getToolTipText()) && !(b.getParent() instanceof javax.swing.JSpinner)) {
                     return b;
                 }
             }
@@ -171,32 +171,46 @@ public abstract class ProgramaTeste {
     }
 
     /**
-     * Answers the next option dialog: types texto (when not null) and presses the button named
-     * botao. The flag tells whether it was answered.
+     * Answers the next modal dialog: preenche fills it in (when not null), then the button named
+     * botao is pressed (when not null). The flag tells whether it was answered.
      */
-    protected java.util.concurrent.atomic.AtomicBoolean responde(String texto, String botao) {
-        java.util.concurrent.atomic.AtomicBoolean respondido = new java.util.concurrent.atomic.AtomicBoolean();
+    protected AtomicBoolean responde(java.util.function.Consumer<Window> preenche, String botao) {
+        AtomicBoolean respondido = new AtomicBoolean();
         Timer timer = new Timer(50, null);
         respostas.add(timer);
         timer.addActionListener(e -> {
             for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing() && acha(w, JOptionPane.class) != null) {
-                    if (texto != null) {
-                        acha(w, JTextField.class).setText(texto);
+                if (w instanceof JDialog && w.isShowing()) {
+                    timer.stop();
+                    respondido.set(true);
+                    if (preenche != null) {
+                        preenche.accept(w);
                     }
                     for (AbstractButton b : todos(w, AbstractButton.class)) {
-                        if (botao.equals(b.getText())) {
-                            timer.stop();
-                            respondido.set(true);
+                        if (b.getText() != null && b.getText().equals(botao)) {
                             b.doClick();
-                            return;
                         }
                     }
+                    return;
                 }
             }
         });
         timer.start();
         return respondido;
+    }
+
+    /** Types texto into the dialog's text field and presses OK. */
+    protected AtomicBoolean respondeTexto(String texto) {
+        return responde(w -> acha(w, JTextField.class).setText(texto), "OK");
+    }
+
+    /** Picks arquivo in the dialog's file chooser and approves it. */
+    protected AtomicBoolean respondeArquivo(File arquivo) {
+        return responde(w -> {
+            javax.swing.JFileChooser seletor = acha(w, javax.swing.JFileChooser.class);
+            seletor.setSelectedFile(arquivo);
+            seletor.approveSelection();
+        }, null);
     }
 
     protected static <T> T acha(Container c, Class<T> tipo) {

@@ -55,8 +55,8 @@ public abstract class PreVisualizadorFerramenta implements Serializable {
 						}
 
 						// Slopes are truncated to int before comparison, so a click counts as
-						// lying on edge p1-p3 when both truncated slopes match. Several edges can
-						// match, and each match inserts a point.
+						// lying on edge p1-p3 when both truncated slopes match. The first edge that
+						// matches gets the point.
 						final int ma = (int) OperadorGeometrico.coeficienteAngular(p1, p2);
 						final int mb = (int) OperadorGeometrico.coeficienteAngular(p2, p3);
 
@@ -64,6 +64,7 @@ public abstract class PreVisualizadorFerramenta implements Serializable {
 
 						if (ma == mb) {
 							controle.addPontoFerramenta(ferramentaVisual.getFerramenta(), (i + 1), e.getPoint());
+							break;
 						}
 					}
 				}
@@ -344,8 +345,10 @@ public abstract class PreVisualizadorFerramenta implements Serializable {
 				ponto.setVisible(true);
 			}
 			ferramentaVisual.setSelecionado(true);
-			// Se estiver editando uma ferramenta já criada.
+			// Se estiver editando uma ferramenta já criada; um novo clique na ferramenta não repete os listeners.
 			componente.requestFocusInWindow();
+			componente.removeKeyListener(listenerDoTeclado);
+			componente.removeMouseListener(criacaoPonto);
 			componente.addKeyListener(listenerDoTeclado);
 			componente.addMouseListener(criacaoPonto);
 		}
