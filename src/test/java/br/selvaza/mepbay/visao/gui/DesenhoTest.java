@@ -22,8 +22,6 @@ import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 import javax.swing.JCheckBox;
-import javax.swing.JLabel;
-import javax.swing.JSpinner;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -31,17 +29,6 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import org.junit.Test;
 
 public class DesenhoTest extends ProgramaTeste {
-
-    /** The spinner of the tool bar that holds the label named rotulo. */
-    private JSpinner spinnerAoLadoDe(String rotulo) {
-        for (JLabel l : todos(frame.getContentPane(), JLabel.class)) {
-            if (rotulo.equals(l.getText())) {
-                Container barra = l.getParent();
-                return (JSpinner) barra.getComponent(Arrays.asList(barra.getComponents()).indexOf(l) + 1);
-            }
-        }
-        throw new AssertionError(rotulo);
-    }
 
     private JCheckBox caixa(String texto) {
         return todos(frame.getContentPane(), JCheckBox.class).stream().filter(c -> texto.equals(c.getText())).findFirst().get();

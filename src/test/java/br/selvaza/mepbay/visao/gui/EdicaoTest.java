@@ -8,7 +8,6 @@ import br.selvaza.mepbay.visao.ferramenta.FerramentaVs;
 import br.selvaza.mepbay.visao.ferramenta.PontoSelecao;
 
 import java.awt.Color;
-import java.awt.Container;
 import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
@@ -18,9 +17,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import javax.swing.JColorChooser;
-import javax.swing.JLabel;
 import javax.swing.JMenuItem;
-import javax.swing.JSpinner;
 
 import org.junit.Test;
 
@@ -44,10 +41,6 @@ public class EdicaoTest extends ProgramaTeste {
             lista[i] = new Point(xy[2 * i], xy[2 * i + 1]);
         }
         return Arrays.asList(lista);
-    }
-
-    private void tecla(int codigo) throws Exception {
-        naEdt(() -> frame.canvas.dispatchEvent(new KeyEvent(frame.canvas, KeyEvent.KEY_PRESSED, 0, 0, codigo, KeyEvent.CHAR_UNDEFINED)));
     }
 
     @Test
@@ -131,14 +124,7 @@ public class EdicaoTest extends ProgramaTeste {
 
         responde(w -> acha(w, JColorChooser.class).setColor(Color.MAGENTA), "OK");
         acao("alteraCor");
-        naEdt(() -> {
-            for (JLabel l : todos(frame.getContentPane(), JLabel.class)) {
-                if ("Line width".equals(l.getText())) {
-                    Container barra = l.getParent();
-                    ((JSpinner) barra.getComponent(Arrays.asList(barra.getComponents()).indexOf(l) + 1)).setValue(5);
-                }
-            }
-        });
+        naEdt(() -> spinnerAoLadoDe("Line width").setValue(5));
 
         assertEquals(Color.MAGENTA, vista.getCorDasLinhas());
         assertEquals(5, vista.getEspessuraDasLinhas());

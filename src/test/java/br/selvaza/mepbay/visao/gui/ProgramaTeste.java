@@ -138,6 +138,22 @@ public abstract class ProgramaTeste {
         mouse(frame.canvas, MouseEvent.MOUSE_CLICKED, x, y, cliques);
     }
 
+    protected void tecla(int codigo) throws Exception {
+        naEdt(() -> frame.canvas.dispatchEvent(new java.awt.event.KeyEvent(frame.canvas, java.awt.event.KeyEvent.KEY_PRESSED, 0, 0, codigo,
+                java.awt.event.KeyEvent.CHAR_UNDEFINED)));
+    }
+
+    /** The spinner beside the label named rotulo in its tool bar. */
+    protected javax.swing.JSpinner spinnerAoLadoDe(String rotulo) {
+        for (javax.swing.JLabel l : todos(frame.getContentPane(), javax.swing.JLabel.class)) {
+            if (rotulo.equals(l.getText())) {
+                Container barra = l.getParent();
+                return (javax.swing.JSpinner) barra.getComponent(java.util.Arrays.asList(barra.getComponents()).indexOf(l) + 1);
+            }
+        }
+        throw new AssertionError(rotulo);
+    }
+
     /** Presses the toolbar button with this tooltip, as the mouse does. */
     protected void clicaBotao(String dica) throws Exception {
         javax.swing.JButton botao = naEdt(() -> {

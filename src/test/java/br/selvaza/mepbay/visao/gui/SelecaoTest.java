@@ -50,7 +50,7 @@ public class SelecaoTest extends ProgramaTeste {
         clica(90, 40, 1);
         assertEquals(3, alcasVisiveis());
 
-        naEdt(() -> frame.canvas.dispatchEvent(new KeyEvent(frame.canvas, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ESCAPE, KeyEvent.CHAR_UNDEFINED)));
+        tecla(KeyEvent.VK_ESCAPE);
         assertEquals(0, alcasVisiveis());
         assertFalse(FerramentaVs.getVisualizacao(ferramenta(0)).isSelecionado());
 
