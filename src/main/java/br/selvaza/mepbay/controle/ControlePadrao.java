@@ -246,9 +246,10 @@ public class ControlePadrao implements Controle {
             projeto = (ProjetoMd) xStream.fromXML(reader);
             projeto.inicializaListener();
             projeto.setArquivo(arquivo);
+            if (projetoAtual != null) {
+                fechar();
+            }
             projetoAtual = projeto;
-            comandosRealizados = new Stack<>();
-            comandosDesfeitos = new Stack<>();
             disparaProjetoAberto();
             projeto.setZoom(projeto.getZoom());
             projeto.setRotacao(projeto.getRotacao());

@@ -31,7 +31,7 @@ public class ProjetoArquivoTest extends ProgramaTeste {
     }
 
     @Test
-    public void salvaFechaEAbreDeNovo() throws Exception {
+    public void salvaEAbreNoLugarDoProjetoAberto() throws Exception {
         novoProjetoComImagem();
         desenhaPoligono(20, 20, 120, 20, 120, 100);
         desenha("Parabolic bay curve", 300, 60, 200, 220, 330, 250);
@@ -42,7 +42,6 @@ public class ProjetoArquivoTest extends ProgramaTeste {
         File arquivo = new File(pasta.getRoot(), "baia.mbp");
 
         naEdt(() -> controle.salvarComo(new File(pasta.getRoot(), "antes.mbp")));
-        acao("fechar");
         Files.copy(new File(pasta.getRoot(), "antes.mbp").toPath(), arquivo.toPath());
         naEdt(() -> controle.abrir(arquivo));
 
@@ -53,6 +52,8 @@ public class ProjetoArquivoTest extends ProgramaTeste {
         assertTrue(ferramentas.get(2) instanceof ReguaMd);
         assertEquals(antes, pontos());
         assertEquals(5.0, ((CurvaMd) ferramentas.get(1)).getIncremento(), 0);
+        // The opened project replaces the one that was open.
+        assertEquals(1, ArvoreFerramentas.nodoDosPoligonos.getChildCount());
         assertTrue(arquivo.delete());
         acao("salvar");
         assertTrue(arquivo.exists());
