@@ -1297,6 +1297,14 @@ public class FramePrincipal extends javax.swing.JFrame implements ActionListener
         botaoCurva.setEnabled(false);
         jTree1.setEnabled(false);
         botaoSelecao.setEnabled(false);
+        botaoReta.setEnabled(false);
+        botaoMao.setEnabled(false);
+        botaoZoom.setEnabled(false);
+        botaoEscala.setEnabled(false);
+        spinnerRotacao.setValue(0);
+        spinnerRotacao.setEnabled(false);
+        spinnerZoom.setValue(100);
+        spinnerZoom.setEnabled(false);
 
 
     }

@@ -49,6 +49,8 @@ public class FecharTest extends ProgramaTeste {
         assertFalse(perguntou.get());
         assertNull(controle.getProjeto());
         assertFalse(naEdt(() -> frame.getJMenuBar().getMenu(1).isEnabled()));
+        assertFalse(naEdt(() -> todos(frame.getContentPane(), javax.swing.JButton.class).stream()
+                .anyMatch(b -> b.isEnabled() && "Measure (distance)".equals(b.getToolTipText()))));
         naEdt(() -> {
             frame.canvas.paint(new BufferedImage(100, 100, BufferedImage.TYPE_INT_RGB).getGraphics());
             frame.canvas.dispatchEvent(new MouseEvent(frame.canvas, MouseEvent.MOUSE_MOVED, 0, 0, 30, 30, 0, false));
