@@ -102,10 +102,7 @@ public class EdicaoTest extends ProgramaTeste {
 
     @Test
     public void teclaDeleteApagaAFerramentaSelecionada() throws Exception {
-        novoProjetoComImagem();
-        desenhaPoligono(20, 20, 120, 20, 120, 100);
-        clica(200, 200, 1);
-        clica(100, 40, 1);
+        selecionaTrianguloDesenhado();
 
         tecla(KeyEvent.VK_DELETE);
 

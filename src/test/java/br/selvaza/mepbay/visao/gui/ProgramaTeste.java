@@ -178,6 +178,14 @@ public abstract class ProgramaTeste {
         clica(xy[xy.length - 2], xy[xy.length - 1], 2);
     }
 
+    /** New project with an image and a triangle, deselected by a click outside it and selected again by a click inside. */
+    protected void selecionaTrianguloDesenhado() throws Exception {
+        novoProjetoComImagem();
+        desenhaPoligono(20, 20, 120, 20, 120, 100);
+        clica(300, 280, 1);
+        clica(90, 40, 1);
+    }
+
     /** Draws a parabolic curve (headland, extremity, wave crest) or a ruler (two points). */
     protected void desenha(String dica, int... xy) throws Exception {
         clicaBotao(dica);

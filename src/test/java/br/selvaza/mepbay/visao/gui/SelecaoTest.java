@@ -44,10 +44,7 @@ public class SelecaoTest extends ProgramaTeste {
 
     @Test
     public void escapeDeselecionaEUmCliqueForaTambem() throws Exception {
-        novoProjetoComImagem();
-        desenhaPoligono(20, 20, 120, 20, 120, 100);
-        clica(300, 280, 1);
-        clica(90, 40, 1);
+        selecionaTrianguloDesenhado();
         assertEquals(3, alcasVisiveis());
 
         tecla(KeyEvent.VK_ESCAPE);

@@ -64,7 +64,9 @@ public class VisaoTest extends ProgramaTeste {
         novoProjetoComImagem();
         naEdt(() -> slider(1).setValue(500));
         aguardaImagem(2000, 1500);
-        naEdt(() -> frame.getContentPane().validate());
+        while (naEdt(() -> rolagem().getHorizontalScrollBar().getMaximum() < 2000 || rolagem().getVerticalScrollBar().getMaximum() < 1500)) {
+            Thread.sleep(25);
+        }
 
         clicaBotao("Pan");
         mouse(frame.canvas, MouseEvent.MOUSE_PRESSED, 300, 300, 1);
