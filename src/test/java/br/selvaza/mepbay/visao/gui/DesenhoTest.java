@@ -62,7 +62,8 @@ public class DesenhoTest extends ProgramaTeste {
         CurvaMd curva = (CurvaMd) controle.getProjeto().getFerramentas().get(0);
         CurvaVs vista = (CurvaVs) FerramentaVs.getVisualizacao(curva);
         assertEquals(1, ArvoreFerramentas.nodoDasCurvas.getChildCount());
-        int pontos = curva.getPontosInternos().size();
+        // The surface recomputes the curve as it paints, so the curve is read on the Swing thread.
+        int pontos = naEdt(() -> curva.getPontosInternos().size());
 
         naEdt(() -> spinnerAoLadoDe("Angle increment").setValue(5.0));
         naEdt(() -> spinnerAoLadoDe("Increment limit").setValue(120.0));
@@ -70,7 +71,7 @@ public class DesenhoTest extends ProgramaTeste {
         naEdt(() -> caixa("View labels").setSelected(false));
         assertEquals(5.0, curva.getIncremento(), 0);
         assertEquals(120.0, curva.getLimiteIncremento(), 0);
-        assertTrue(curva.getPontosInternos().size() > pontos);
+        assertTrue(naEdt(() -> curva.getPontosInternos().size()) > pontos);
         assertFalse(vista.isLinhasControle());
         assertFalse(vista.isInformacoesCurva());
 
@@ -87,8 +88,10 @@ public class DesenhoTest extends ProgramaTeste {
         assertTrue(naEdt(() -> todos(resultados, JTextField.class).stream().anyMatch(t -> t.getText().equals(df.format(curva.getR0() * 2)))));
         assertTrue(naEdt(() -> todos(resultados, JTextField.class).stream().anyMatch(t -> t.getText().equals(String.valueOf(curva.getC1())))));
         JTable tabela = naEdt(() -> todos(resultados, JTable.class).get(0));
-        assertEquals(curva.getRns().size(), tabela.getRowCount());
-        assertEquals(new DecimalFormat("###,###.##").format((Double) curva.getRns().get(1) * 2), tabela.getValueAt(1, 1));
+        naEdt(() -> {
+            assertEquals(curva.getRns().size(), tabela.getRowCount());
+            assertEquals(new DecimalFormat("###,###.##").format((Double) curva.getRns().get(1) * 2), tabela.getValueAt(1, 1));
+        });
     }
 
     @Test
