@@ -1325,16 +1325,14 @@ public class FramePrincipal extends javax.swing.JFrame implements ActionListener
             PreVisualizadorFerramenta pv = null;
             if (f instanceof CurvaMd) {
                 pv = new PreVisualizadorCurva(controle, f, canvas);
-                pv.addPreVisualizadorListener(listenerPrevisualizadores);
             } else if (f instanceof PoligonoMd) {
                 pv = new PreVisualizadorPoligono(controle, f, canvas);
-                pv.addPreVisualizadorListener(listenerPrevisualizadores);
             } else if (f instanceof ReguaMd) {
                 pv = new PreVisualizadorRegua(controle, f, canvas);
-                pv.addPreVisualizadorListener(listenerPrevisualizadores);
             }
 
             if (pv != null) {
+                pv.addPreVisualizadorListener(listenerPrevisualizadores);
                 // The last previewer built becomes the shared selection, so the curve and line
                 // handlers have a tool to act on after an open.
                 PreVisualizadorFerramenta.ultimoPreVisualizadorSelecionado = pv;
