@@ -198,9 +198,6 @@ public class ControlePadrao implements Controle {
 
             fechar();
 
-            comandosRealizados = new Stack<>();
-            comandosDesfeitos = new Stack<>();
-
             projetoAtual = new ProjetoMd();
 
             disparaProjetoInicializado();
