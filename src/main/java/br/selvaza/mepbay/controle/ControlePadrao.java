@@ -221,14 +221,11 @@ public class ControlePadrao implements Controle {
         xStream.allowTypesByWildcard(new String[] {
             "br.selvaza.mepbay.**",
             "java.math.BigInteger",
-            "java.awt.**",
-            "javax.media.jai.**",
+            "java.awt.Point",
             "javax.media.jai.WritableRenderedImageAdapter",
             "java.util.Vector",
             "javax.media.jai.TiledImage",
-            "java.util.Collections.**",
-            "java.lang.**",
-            "java.beans.**"
+            "java.util.Collections.**"
         });
         xStream.alias("projeto", ProjetoMd.class);
         xStream.alias("curva", CurvaMd.class);
@@ -316,6 +313,8 @@ public class ControlePadrao implements Controle {
             xStream.toXML(projetoAtual, fos);
             disparaProjetoSalvo();
         } catch (Exception e) {
+            // Nothing was saved, so the project still has changes to keep.
+            projetoAtual.setModificado(true);
             mostraErro(e.getMessage());
             Logger.getLogger(ControlePadrao.class.getName()).log(Level.SEVERE, null, e);
         } finally {

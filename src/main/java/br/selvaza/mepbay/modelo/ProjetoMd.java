@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.ResourceBundle;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.media.jai.Interpolation;
 import javax.media.jai.JAI;
@@ -65,6 +66,8 @@ public class ProjetoMd implements Serializable {
     private File arquivo;
     /** Flag definidindo se o projeto foi modificado */
     private boolean modificado;
+    /** Número da última renderização pedida; só ela é mostrada. */
+    private transient volatile int renderizacoes;
 
     public ProjetoMd() {
         // All defaults are set here; a deserialized instance does not pass through this
@@ -77,7 +80,7 @@ public class ProjetoMd implements Serializable {
      * Método que inicializa um projeto novo ou um recém-carregado.
      */
     private void inicializa() {
-        listenersProjeto = new ArrayList<>();
+        listenersProjeto = new CopyOnWriteArrayList<>();
         ferramentas = new ArrayList<>();
         modificado = false;
         setNome(ResourceBundle.getBundle("br.selvaza.mepbay.i18n.buttonBundle", new Locale("en", "US")).getString("projectnamekey"));
@@ -108,7 +111,7 @@ public class ProjetoMd implements Serializable {
     public void inicializaListener() {
         // Must be called after deserialization before any setter or event, since listenersProjeto
         // is transient and every dispara method iterates it.
-        listenersProjeto = new ArrayList<>();
+        listenersProjeto = new CopyOnWriteArrayList<>();
         for (FerramentaMd f : ferramentas) {
             f.inicializaListener();
         }
@@ -174,34 +177,36 @@ public class ProjetoMd implements Serializable {
     private void atualizaImagem() {
         if (imagem != null) {
             // The transform runs on a new thread per call, so imagemAlterada is fired off the
-            // caller's thread and several renders may overlap; listeners can receive them in any
-            // order.
+            // caller's thread and several renders may overlap; only the one started last is
+            // passed on to the listeners.
+            // Image, size, zoom and rotacao are read here, when the render is started.
+            final TiledImage img = imagem;
+            final int largura = imgWidth, altura = imgHeight, escala = zoom, angulo = rotacao;
+            final int renderizacao = ++renderizacoes;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // Fields zoom, rotacao and image size are read when the thread runs, not when
-                    // it was started, so a later setter call can already be reflected here.
-                    TiledImage img = imagem;
-
                     AffineTransform transformacao = new AffineTransform();
 
-                    double centerX = imgWidth / 2.0;
-                    double centerY = imgHeight / 2.0;
+                    double centerX = largura / 2.0;
+                    double centerY = altura / 2.0;
 
                     // Escalar
-                    double scale = zoom / 100.0D;
+                    double scale = escala / 100.0D;
                     // Scale is applied before rotate in the transform, so points are rotated about
                     // the unscaled centre and then scaled; e.g. zoom 150 with a 400x300 image
                     // rotates about (200,150) and the result lands around (300,225).
                     transformacao.scale(scale, scale);
                     // Rotacionar (imagem modificada)
-                    transformacao.rotate(Math.toRadians(rotacao), centerX, centerY);
+                    transformacao.rotate(Math.toRadians(angulo), centerX, centerY);
                     Interpolation interp = Interpolation.getInstance(Interpolation.INTERP_BICUBIC);
                     RenderedImage novaImagem = JAI.create("affine", img, transformacao, interp);
                     // Retiling at TILESIZE keeps the rendered copy in 200x200 tiles regardless of
                     // the source tiling.
                     TiledImage novaImg = new TiledImage(novaImagem, TILESIZE, TILESIZE);
-                    disparaImagemAlterada(novaImg);
+                    if (renderizacao == renderizacoes) {
+                        disparaImagemAlterada(novaImg);
+                    }
                 }
             }).start();
         }

@@ -1,6 +1,12 @@
 package br.selvaza.mepbay.controle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.thoughtworks.xstream.security.ForbiddenClassException;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 
@@ -29,5 +35,18 @@ public class ControlePadraoTest {
         controle.desfazer();
         assertEquals(100, controle.getZoomProjeto());
         assertEquals(0, controle.getRotacaoProjeto());
+    }
+
+    @Test(expected = ForbiddenClassException.class)
+    public void abrirRecusaTiposQueNaoSaoDoProjeto() throws Exception {
+        File arquivo = File.createTempFile("outro", ".mbp");
+        arquivo.deleteOnExit();
+        Files.write(arquivo.toPath(), "<projeto><ferramentas><java.lang.StringBuilder/></ferramentas></projeto>".getBytes());
+        ControlePadrao controle = new ControlePadrao();
+        try {
+            controle.abrir(arquivo);
+        } finally {
+            assertNull(controle.getProjeto());
+        }
     }
 }

@@ -57,6 +57,18 @@ public class VisaoTest extends ProgramaTeste {
         assertEquals(0, controle.getRotacaoProjeto());
         aguardaImagem(400, 300);
         assertEquals(new Point(20, 20), pontosDoPoligono().get(0));
+
+        // After two quick changes the surface keeps the render of the last one.
+        long inicio = System.currentTimeMillis();
+        naEdt(() -> slider(1).setValue(800));
+        aguardaImagem(3200, 2400);
+        long demora = System.currentTimeMillis() - inicio;
+        naEdt(() -> slider(1).setValue(700));
+        Thread.sleep(50);
+        naEdt(() -> slider(1).setValue(10));
+        aguardaImagem(40, 30);
+        Thread.sleep(2 * demora + 200);
+        assertEquals(40, (int) naEdt(() -> frame.canvas.getSource().getWidth()));
     }
 
     @Test
