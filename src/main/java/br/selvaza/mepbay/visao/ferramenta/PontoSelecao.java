@@ -55,8 +55,9 @@ public class PontoSelecao extends JPanel {
 		setSize(TAMANHO, TAMANHO);
 		setCursor(new Cursor(Cursor.MOVE_CURSOR));
 		this.ponto = coordenadas;
-		this.addMouseListener(new DragController());
-		this.addMouseMotionListener(new DragController());
+		DragController dragController = new DragController();
+		this.addMouseListener(dragController);
+		this.addMouseMotionListener(dragController);
 		// The panel is offset by half its size so that the coordinate sits at the centre. With
 		// TAMANHO 8, a point at (20,30) gives a location of (16,26).
 		setLocation((int) (coordenadas.getX() - (TAMANHO / 2)), (int) (coordenadas.getY() - (TAMANHO / 2)));
@@ -137,8 +138,7 @@ public class PontoSelecao extends JPanel {
 	}
 
 	/**
-	 * A separate instance is registered for mouse events and for motion events, so the two do not
-	 * share their mouse fields.
+	 * One instance receives both mouse and motion events, so a drag sees the offset of its press.
 	 */
 	private class DragController implements MouseInputListener {
 
@@ -151,8 +151,7 @@ public class PontoSelecao extends JPanel {
 
 			PontoSelecao pontoAtual = (PontoSelecao) e.getSource();
 
-			// novoPonto keeps the previous drag position, which mouseReleased later commits, not
-			// the final one.
+			// novoPonto keeps the previous drag position; mouseReleased commits the final one.
 			novoPonto = new Point(mouseX, mouseY);
 
 			// The preview is drawn twice, once at the old position and once at the new one. This
@@ -161,10 +160,10 @@ public class PontoSelecao extends JPanel {
 				ferramenta.getPreVisualizador().desenhaPreVisualizacao(pontoAtual, new Point(mouseX, mouseY));
 			}
 
-			// The position is the panel's top-left corner plus the offset dragged from the press
-			// point, in parent coordinates.
-			mouseX = (int) (pontoAtual.getX() + e.getX() - mouseDownX);
-			mouseY = (int) (pontoAtual.getY() + e.getY() - mouseDownY);
+			// The position is the panel's centre, where the point lies, plus the offset dragged from
+			// the press point, in parent coordinates.
+			mouseX = (int) (pontoAtual.getX() + (TAMANHO / 2) + e.getX() - mouseDownX);
+			mouseY = (int) (pontoAtual.getY() + (TAMANHO / 2) + e.getY() - mouseDownY);
 
 			// Apenas uma copia visual
 			if (mouseX >= 0 && mouseY >= 0) {
@@ -175,6 +174,9 @@ public class PontoSelecao extends JPanel {
 		public void mousePressed(final MouseEvent e) {
 			mouseDownX = e.getX();
 			mouseDownY = e.getY();
+			// No preview has been drawn yet for this drag.
+			mouseX = -1;
+			mouseY = -1;
 
 			checkPopup(e);
 		}
@@ -184,13 +186,13 @@ public class PontoSelecao extends JPanel {
 			checkPopup(e);
 			// Apenas se ambas as coordenadas forem nao negativas.
 			if (mouseDownX >= 0 && mouseDownY >= 0) {
-				int x = (int) (pontoDeSelecao.getX() + e.getX() - mouseDownX);
-				int y = (int) (pontoDeSelecao.getY() + e.getY() - mouseDownY);
+				int x = (int) (pontoDeSelecao.getX() + (TAMANHO / 2) + e.getX() - mouseDownX);
+				int y = (int) (pontoDeSelecao.getY() + (TAMANHO / 2) + e.getY() - mouseDownY);
 
 				// Releases at negative coordinates are ignored and leave the model unchanged.
 				if (x >= 0 && y >= 0) {
 					PontoSelecao pontoAntigo = (PontoSelecao) (e.getSource());
-					ferramenta.getPreVisualizador().setModificacao(ferramenta.getPreVisualizador().indexOf(pontoAntigo), novoPonto);
+					ferramenta.getPreVisualizador().setModificacao(ferramenta.getPreVisualizador().indexOf(pontoAntigo), new Point(x, y));
 					// This calls the outer PontoSelecao's setVisible, which also re-centres the
 					// handle on its point.
 					setVisible(true);

@@ -104,9 +104,11 @@ public class ArvoreFerramentas extends JTree
         @Override
         public void projetoAberto(ProjetoMd p)
         {
-            // A new model is built on the same root, but the JTree keeps its old model because
-            // setModel is not called again, and children added earlier are not cleared.
+            // A new model is built on the same root and handed to the JTree, so the tree shows
+            // the opened project's tools.
             nodos = new DefaultTreeModel(raiz);
+            setModel(nodos);
+            nodos.addTreeModelListener(listenerDaArvore);
 
             for (FerramentaMd f : p.getFerramentas())
             {
@@ -179,10 +181,10 @@ public class ArvoreFerramentas extends JTree
             DefaultMutableTreeNode nodoPai = FerramentaVs.getVisualizacao(ferramenta).getNodoDaArvore();
 
             //encontrar nodo da ferramenta
-            for (int i = 0; i < nodoPai.getChildCount(); i++) {
+            for (int i = nodoPai.getChildCount() - 1; i >= 0; i--) {
                 // Matching is by name text, so every tool sharing that name is removed.
                 if ( nodos.getChild(nodoPai, i).toString().equals(ferramenta.toString()) ) {
-                    // Removing while counting up skips the child that moves into index i.
+                    // Counting down, a removal shifts only children already checked.
                     nodoPai.remove(i);
                 }
             }
@@ -252,8 +254,8 @@ public class ArvoreFerramentas extends JTree
                 FerramentaMd f = (FerramentaMd)((DefaultMutableTreeNode)e.getNewLeadSelectionPath().getLastPathComponent()).getUserObject();
                 System.out.println("TreeNodeValueChanged::ChildNode::" + f);
 
-                // A new key listener is added on every selection and none is removed, so repeated
-                // selections add listeners again.
+                // The key listener is removed before it is added, so repeated selections keep one.
+                removeKeyListener(FerramentaVs.getVisualizacao(f).getPreVisualizador().getKeyListener());
                 addKeyListener(FerramentaVs.getVisualizacao(f).getPreVisualizador().getKeyListener());
                 // inicializa o pré-visualizador da ferramenta selecionada
                 FerramentaVs.getVisualizacao(f).getPreVisualizador().inicializa();
@@ -282,6 +284,7 @@ public class ArvoreFerramentas extends JTree
 
             // Only tool leaves get the tool icon; category nodes fall back to the default look.
             if (leaf && nodo.getUserObject() instanceof FerramentaMd) {
+                super.getTreeCellRendererComponent(tree, value, sel, expanded, leaf, row, hasFocus);
                 ferramenta = (FerramentaMd)nodo.getUserObject();
                 setIcon(FerramentaVs.getVisualizacao(ferramenta).getIcone());
                 setText(ferramenta.toString());

@@ -141,11 +141,13 @@ public class FramePrincipal extends javax.swing.JFrame implements ActionListener
                             FramePrincipal.this.controle.salvar();
                         } catch (SemArquivoException excp) {
                             // When the project has no file yet, salvar throws SemArquivoException
-                            // and the user picks a path instead. The exit below happens whether or
-                            // not that dialog was approved.
+                            // and the user picks a path instead. The exit below happens only when
+                            // the project was saved.
                             dialogoSalvar();
-                        } // TODO VERIFICA SE DIALOGO SALVAR RETORNA ALGO OU LANÇA UMA EXCEÇÃO......
-                        System.exit(0);
+                        }
+                        if (!FramePrincipal.this.controle.isModificado()) {
+                            System.exit(0);
+                        }
                     } else if (retorno == JOptionPane.NO_OPTION) {
                         System.exit(0);
                     }
@@ -1008,14 +1010,14 @@ public class FramePrincipal extends javax.swing.JFrame implements ActionListener
 
             // The chooser follows the application locale rather than the system one.
             imageDialog.setLocale(controle.getLocalizacao());
-            // The start folder depends on os.name, compared by exact string. Any other name leaves
-            // the chooser's previous directory.
+            // The start folder, in the user's home, depends on os.name. Any other name leaves the
+            // chooser's previous directory.
             if (diretorioCorrente == null) {
                 if ("Linux".equals(System.getProperties().get("os.name"))) {
-                    imageDialog.setCurrentDirectory(new File("~/Imagens"));
+                    imageDialog.setCurrentDirectory(new File(System.getProperty("user.home"), "Imagens"));
                 } else {
-                    if ("Windows".equals(System.getProperties().get("os.name"))) {
-                        imageDialog.setCurrentDirectory(new File("Libraries/Picturies"));
+                    if (System.getProperty("os.name").startsWith("Windows")) {
+                        imageDialog.setCurrentDirectory(new File(System.getProperty("user.home"), "Pictures"));
                         System.out.print(this.imageDialog);
                     }
 
@@ -1091,7 +1093,10 @@ public class FramePrincipal extends javax.swing.JFrame implements ActionListener
             if (ferramentaVisual != null) {
                 //TODO DECLARAR PARA CADA PROPRIEDADE LINHA OU AREA
                 Color novaCor = JColorChooser.showDialog(this, "Line Color", ferramentaVisual.getCorDasLinhas());
-                controle.setCorLinha(ferramentaVisual.getFerramenta(), novaCor);
+                // Cancelling the chooser gives null and keeps the colour.
+                if (novaCor != null) {
+                    controle.setCorLinha(ferramentaVisual.getFerramenta(), novaCor);
+                }
             }
 
         }
@@ -1106,8 +1111,11 @@ public class FramePrincipal extends javax.swing.JFrame implements ActionListener
                     } catch (SemArquivoException excp) {
                         dialogoSalvar();
                     }
-                    // This exits even if the Save As dialog that may have run above was cancelled.
-                    System.exit(0);
+                    // A cancelled or failed save leaves the project modified, and the application
+                    // running.
+                    if (!controle.isModificado()) {
+                        System.exit(0);
+                    }
                 } else if (retorno == JOptionPane.NO_OPTION) {
                     System.exit(0);
                 }
@@ -1146,8 +1154,8 @@ public class FramePrincipal extends javax.swing.JFrame implements ActionListener
             controle.escalonaProjeto(sliderZoom.getValue() + 10);
         }
         if ("zoomOut".equals(e.getActionCommand())) {
-            // At 100 the request is 90.
-            controle.escalonaProjeto(sliderZoom.getValue() - 10);
+            // At 100 the request is 90; it goes no lower than the slider's minimum.
+            controle.escalonaProjeto(Math.max(sliderZoom.getMinimum(), sliderZoom.getValue() - 10));
         }
     }
 
@@ -1366,6 +1374,7 @@ public class FramePrincipal extends javax.swing.JFrame implements ActionListener
         this.botaoEscala.setEnabled(true);
         this.botaoReta.setEnabled(true);
         this.botaoZoom.setEnabled(true);
+        this.botaoSelecao.setEnabled(true);
         // This is called last, so the title, import items and tree are set up the same way as for
         // a new project.
         this.projetoInicilizado(p);

@@ -85,16 +85,15 @@ public class ImageChooser extends JFileChooser
                     {
                        // A width of -1 keeps the aspect ratio: a 500x400 image becomes 125x100.
                        icon = new ImageIcon(icon.getImage().getScaledInstance(LabelAccessory.PREFERRED_WIDTH, -1, Image.SCALE_DEFAULT));
+                    }
 
-                       // Only images wider than the box are checked for height, so a narrow, tall
-                       // image is shown at full size.
-                       if (icon.getIconHeight() > LabelAccessory.PREFERRED_HEIGHT)
-                       {
-                         // This second pass only runs on an image that was already narrowed,
-                         // because a tall image can still be too high: 250x400 becomes 125x200,
-                         // then 63x100.
-                         icon = new ImageIcon(icon.getImage().getScaledInstance(-1, LabelAccessory.PREFERRED_HEIGHT, Image.SCALE_DEFAULT));
-                       }
+                    // Every image, narrowed or not, is checked for height, so a narrow, tall
+                    // image fits the box too.
+                    if (icon.getIconHeight() > LabelAccessory.PREFERRED_HEIGHT)
+                    {
+                       // After a narrowing a tall image can still be too high: 250x400 becomes
+                       // 125x200, then 63x100.
+                       icon = new ImageIcon(icon.getImage().getScaledInstance(-1, LabelAccessory.PREFERRED_HEIGHT, Image.SCALE_DEFAULT));
                     }
 
                     setIcon(icon);

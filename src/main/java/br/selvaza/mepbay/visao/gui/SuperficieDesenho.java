@@ -290,7 +290,9 @@ public class SuperficieDesenho extends DisplayJAI implements FerramentaListener 
 
                 Graphics g = getGraphics();
                 g.drawImage(offscreen, 0, 0, SuperficieDesenho.this);
+                g.dispose();
             }
+            offgc.dispose();
         }
 
         //pontos usados na definição da escala
@@ -363,6 +365,8 @@ public class SuperficieDesenho extends DisplayJAI implements FerramentaListener 
 
                     Graphics2D g2d = (Graphics2D) getGraphics();
                     g2d.drawImage(offscreen, 0, 0, SuperficieDesenho.this);
+                    g2d.dispose();
+                    offgc.dispose();
                 }
             }
 
@@ -411,14 +415,17 @@ public class SuperficieDesenho extends DisplayJAI implements FerramentaListener 
 
                     if (contadorPonto == 1) {
                         // Cancelling the dialog returns null, and non-numeric text throws
-                        // NumberFormatException from parseDouble. Either way, the counter reset
-                        // below is skipped, so the next click re-enters with contadorPonto at 1.
-                        double distanciaMetros = Double.parseDouble(JOptionPane.showInputDialog(parent, "set the distance in meters", "scale", JOptionPane.PLAIN_MESSAGE));
-                        // Euclidean distance in pixels; for example, points (0,0) and (30,40) are
-                        // 50 pixels apart.
-                        double distanciaPixel = Math.sqrt(Math.pow((pontos[1].x - pontos[0].x), 2) + Math.pow((pontos[1].y - pontos[0].y), 2));
-                        controle.defineEscalaProjeto(distanciaPixel, distanciaMetros);
-                        repaint();
+                        // NumberFormatException from parseDouble. Either way the scale stays as it
+                        // was, and the counter reset below still runs.
+                        try {
+                            double distanciaMetros = Double.parseDouble(JOptionPane.showInputDialog(parent, "set the distance in meters", "scale", JOptionPane.PLAIN_MESSAGE));
+                            // Euclidean distance in pixels; for example, points (0,0) and (30,40) are
+                            // 50 pixels apart.
+                            double distanciaPixel = Math.sqrt(Math.pow((pontos[1].x - pontos[0].x), 2) + Math.pow((pontos[1].y - pontos[0].y), 2));
+                            controle.defineEscalaProjeto(distanciaPixel, distanciaMetros);
+                            repaint();
+                        } catch (NullPointerException | NumberFormatException ex) {
+                        }
                     }
 
                 }
@@ -450,18 +457,19 @@ public class SuperficieDesenho extends DisplayJAI implements FerramentaListener 
                 // pontoInicial is only set in ZOOM mode. mouseDragged reads it in ZOOM mode, so
                 // switching into ZOOM during a drag, before any press, would find it null.
                 pontoInicial = new Point(e.getX(), e.getY());
+                // No width has been dragged yet for this press.
+                x = 0;
 
             }
         }
 
         @Override
         public void mouseReleased(MouseEvent e) {
-            if (estado.equals(SuperficieDesenho.ZOOM)) {
+            // A release without a drag zooms nothing, and ZOOM mode stays on.
+            if (estado.equals(SuperficieDesenho.ZOOM) && x != 0) {
                 // Zoom factor comes from the dragged rectangle's horizontal extent: viewport width
                 // times the current project zoom, divided by |x|. For example, a 400-pixel-wide
-                // viewport, zoom 1 and a 100-pixel drag gives 4. If the mouse is released without
-                // any drag in ZOOM mode, x is still 0 (or stale from an earlier drag), so the
-                // division yields Infinity or a wrong value.
+                // viewport, zoom 1 and a 100-pixel drag gives 4.
                 porcZoom = parent.getWidth() * controle.getZoomProjeto() / Math.abs(x);
                 if (e.isControlDown()) {
                     porcZoom = porcZoom / 2;

@@ -75,6 +75,13 @@ public class DesenhoTest extends ProgramaTeste {
         assertFalse(vista.isLinhasControle());
         assertFalse(vista.isInformacoesCurva());
 
+        // Cancelled, the scale stays as it was.
+        clicaBotao("Define scale");
+        mouse(frame.canvas, MouseEvent.MOUSE_PRESSED, 10, 10, 1);
+        responde(null, "Cancel");
+        mouse(frame.canvas, MouseEvent.MOUSE_PRESSED, 40, 50, 1);
+        assertEquals(1.0, controle.getProjeto().getTamanhoPixe(), 0);
+
         // Scale: 30-40-50 pixels are 100 metres.
         clicaBotao("Define scale");
         mouse(frame.canvas, MouseEvent.MOUSE_PRESSED, 10, 10, 1);

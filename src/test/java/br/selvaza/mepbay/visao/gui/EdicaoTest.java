@@ -49,10 +49,11 @@ public class EdicaoTest extends ProgramaTeste {
         desenhaPoligono(20, 20, 120, 20, 120, 100);
         PontoSelecao alca = alca(1);
 
-        mouse(alca, MouseEvent.MOUSE_PRESSED, 4, 4, 1);
-        mouse(alca, MouseEvent.MOUSE_DRAGGED, 24, 14, 0);
-        mouse(alca, MouseEvent.MOUSE_DRAGGED, 24, 14, 0);
-        mouse(alca, MouseEvent.MOUSE_RELEASED, 24, 14, 1);
+        // Pressed off the handle's centre and released after one drag step: the point moves by
+        // the dragged offset, (20,10).
+        mouse(alca, MouseEvent.MOUSE_PRESSED, 1, 2, 1);
+        mouse(alca, MouseEvent.MOUSE_DRAGGED, 21, 12, 0);
+        mouse(alca, MouseEvent.MOUSE_RELEASED, 21, 12, 1);
 
         assertEquals(pontos(20, 20, 140, 30, 120, 100), poligono().getPontos());
         assertEquals(new Point(136, 26), naEdt(() -> alca.getLocation()));
@@ -119,6 +120,9 @@ public class EdicaoTest extends ProgramaTeste {
         desenhaPoligono(20, 20, 120, 20, 120, 100);
         FerramentaVs vista = FerramentaVs.getVisualizacao(poligono());
 
+        responde(w -> acha(w, JColorChooser.class).setColor(Color.MAGENTA), "Cancel");
+        acao("alteraCor");
+        assertEquals(Color.GREEN, vista.getCorDasLinhas());
         responde(w -> acha(w, JColorChooser.class).setColor(Color.MAGENTA), "OK");
         acao("alteraCor");
         naEdt(() -> spinnerAoLadoDe("Line width").setValue(5));

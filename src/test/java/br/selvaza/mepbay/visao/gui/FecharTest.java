@@ -7,9 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 
@@ -55,6 +57,19 @@ public class FecharTest extends ProgramaTeste {
             frame.canvas.paint(new BufferedImage(100, 100, BufferedImage.TYPE_INT_RGB).getGraphics());
             frame.canvas.dispatchEvent(new MouseEvent(frame.canvas, MouseEvent.MOUSE_MOVED, 0, 0, 30, 30, 0, false));
         });
+    }
+
+    @Test
+    public void sairCancelandoOSalvarComoNaoSai() throws Exception {
+        novoProjetoComImagem();
+        for (Passo sair : new Passo[] {() -> acao("sair"),
+                () -> naEdt(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)))}) {
+            AtomicReference<AtomicBoolean> cancelou = new AtomicReference<>();
+            responde(w -> cancelou.set(responde(null, "Cancel")), "Yes");
+            sair.executa();
+            assertTrue(cancelou.get().get());
+            assertTrue(controle.isModificado());
+        }
     }
 
     @Test

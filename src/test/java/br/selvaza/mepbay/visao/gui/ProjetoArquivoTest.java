@@ -18,6 +18,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.tree.TreePath;
+
 import org.junit.Test;
 
 public class ProjetoArquivoTest extends ProgramaTeste {
@@ -85,5 +87,12 @@ public class ProjetoArquivoTest extends ProgramaTeste {
             return img;
         });
         assertEquals(Color.GREEN.getRGB(), tela.getRGB(100, 250));
+
+        // A ruler drawn after the open shows up in the tree.
+        TreePath medidas = new TreePath(ArvoreFerramentas.nodoDasRetasDeMedicao.getPath());
+        naEdt(() -> frame.arvore.expandPath(medidas));
+        desenha("Measure (distance)", 40, 200, 160, 200);
+        TreePath nova = medidas.pathByAddingChild(ArvoreFerramentas.nodoDasRetasDeMedicao.getLastChild());
+        assertEquals(5, (int) naEdt(() -> frame.arvore.getRowForPath(nova)));
     }
 }

@@ -8,10 +8,14 @@ import br.selvaza.mepbay.modelo.FerramentaMd;
 import br.selvaza.mepbay.visao.ferramenta.FerramentaVs;
 import br.selvaza.mepbay.visao.ferramenta.PontoSelecao;
 
+import java.awt.Component;
 import java.awt.event.KeyEvent;
+import java.awt.image.BufferedImage;
 import java.io.File;
 
+import javax.swing.UIManager;
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreeCellRenderer;
 import javax.swing.tree.TreePath;
 
 import org.junit.Test;
@@ -82,5 +86,17 @@ public class SelecaoTest extends ProgramaTeste {
 
         assertEquals(3, alcasVisiveis());
         assertTrue(FerramentaVs.getVisualizacao(ferramenta(0)).isSelecionado());
+
+        // The selected row is drawn selected, whatever row was drawn before it.
+        int fundo = naEdt(() -> {
+            TreeCellRenderer r = frame.arvore.getCellRenderer();
+            r.getTreeCellRendererComponent(frame.arvore, ArvoreFerramentas.nodoDasCurvas, false, false, false, 1, false);
+            Component c = r.getTreeCellRendererComponent(frame.arvore, ArvoreFerramentas.nodoDosPoligonos.getChildAt(0), true, false, true, 3, true);
+            BufferedImage img = new BufferedImage(300, 20, BufferedImage.TYPE_INT_ARGB);
+            c.setSize(300, 20);
+            c.paint(img.getGraphics());
+            return img.getRGB(295, 10);
+        });
+        assertEquals(UIManager.getColor("Tree.selectionBackground").getRGB(), fundo);
     }
 }

@@ -57,6 +57,13 @@ public class VisaoTest extends ProgramaTeste {
         assertEquals(0, controle.getRotacaoProjeto());
         aguardaImagem(400, 300);
         assertEquals(new Point(20, 20), pontosDoPoligono().get(0));
+        naEdt(() -> slider(1).setValue(5));
+        acao("zoomOut");
+        assertEquals(1, controle.getZoomProjeto());
+        // No zoom under the minimum was sent: two undos go back to 100.
+        acao("desfazer");
+        acao("desfazer");
+        assertEquals(100, controle.getZoomProjeto());
 
         // After two quick changes the surface keeps the render of the last one.
         long inicio = System.currentTimeMillis();
@@ -88,6 +95,10 @@ public class VisaoTest extends ProgramaTeste {
 
         naEdt(() -> slider(1).setValue(100));
         clicaBotao("Zoom");
+        // A click without a drag zooms nothing.
+        mouse(frame.canvas, MouseEvent.MOUSE_PRESSED, 50, 50, 1);
+        mouse(frame.canvas, MouseEvent.MOUSE_RELEASED, 50, 50, 1);
+        assertEquals(100, controle.getZoomProjeto());
         mouse(frame.canvas, MouseEvent.MOUSE_PRESSED, 50, 50, 1);
         mouse(frame.canvas, MouseEvent.MOUSE_DRAGGED, 150, 100, 0);
         mouse(frame.canvas, MouseEvent.MOUSE_RELEASED, 150, 100, 1);

@@ -83,6 +83,7 @@ public class PreVisualizadorCurva extends PreVisualizadorFerramenta {
 					// DESENHA DA ÚLTIMA COORDENADA DE CLIQUE ATÉ A ÚLTIMA
 					// POSIÇÃO DO MOUSE
 					g.drawLine(ultimoPontoCriado.x, ultimoPontoCriado.y, mouseMove.x, mouseMove.y);
+					g.dispose();
 				}
 			}
 		}
@@ -192,5 +193,6 @@ public class PreVisualizadorCurva extends PreVisualizadorFerramenta {
 			primeiroPonto = new Point(novaPosicaoDoPonto.x + dx, novaPosicaoDoPonto.y + dy);
 			g.drawLine(primeiroPonto.x, primeiroPonto.y, novaPosicaoDoPonto.x, novaPosicaoDoPonto.y);
 		}
+		g.dispose();
 	}
 }

@@ -118,6 +118,7 @@ public abstract class PreVisualizadorFerramenta implements Serializable {
 					// DESENHA DA ÚLTIMA COORDENADA DE CLIQUE ATÉ A ÚLTIMA
 					// POSIÇÃO DO MOUSE
 					g.drawLine(ultimoPontoCriado.x, ultimoPontoCriado.y, mouseMove.x, mouseMove.y);
+					g.dispose();
 				}
 			}
 		}

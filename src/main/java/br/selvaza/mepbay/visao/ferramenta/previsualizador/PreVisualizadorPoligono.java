@@ -61,6 +61,7 @@ public class PreVisualizadorPoligono extends PreVisualizadorFerramenta
         // be removed by redrawing it at its old position.
         g.drawLine(pontoAnterior.getPonto().x, pontoAnterior.getPonto().y, novaPosicaoDoPonto.x, novaPosicaoDoPonto.y);
         g.drawLine(novaPosicaoDoPonto.x, novaPosicaoDoPonto.y, pontoSeguinte.getPonto().x, pontoSeguinte.getPonto().y);
+        g.dispose();
     }
 
     @Override

@@ -53,6 +53,7 @@ public class PreVisualizadorRegua extends PreVisualizadorFerramenta{
         g.setStroke(MepBayUtil.getStrokePontilhado(1));
         g.drawLine(novaPosicaoDoPonto.x, novaPosicaoDoPonto.y,
                    pontoOutroPonto.getPonto().x, pontoOutroPonto.getPonto().y);
+        g.dispose();
     }
 
     @Override
