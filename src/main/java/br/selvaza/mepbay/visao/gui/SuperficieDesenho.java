@@ -330,7 +330,9 @@ public class SuperficieDesenho extends DisplayJAI implements FerramentaListener 
                         FerramentaVs visualizacao = FerramentaVs.getVisualizacao(f);
                         if (visualizacao.contemPonto(e.getPoint())) {
                             setCursor(new Cursor(12));
-                            visualizacao.destaca(getGraphics());
+                            Graphics g = getGraphics();
+                            visualizacao.destaca(g);
+                            g.dispose();
                             // Stops at the first tool under the cursor, so when tools overlap, the
                             // earliest one in iteration order gets highlighted.
                             return;
