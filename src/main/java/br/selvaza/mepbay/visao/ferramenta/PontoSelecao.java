@@ -26,8 +26,6 @@ public class PontoSelecao extends JPanel {
 		ATIVADO, DESATIVADO
 	}
 
-	Point novoPonto = new Point();
-
 	/**
 	 * Tamanho padrao de cada PontoSelecao.
 	 */
@@ -151,9 +149,6 @@ public class PontoSelecao extends JPanel {
 
 			PontoSelecao pontoAtual = (PontoSelecao) e.getSource();
 
-			// novoPonto keeps the previous drag position; mouseReleased commits the final one.
-			novoPonto = new Point(mouseX, mouseY);
-
 			// The preview is drawn twice, once at the old position and once at the new one. This
 			// suggests an XOR-style erase and redraw in the previsualiser.
 			if (mouseX >= 0 && mouseY >= 0) {
@@ -207,11 +202,6 @@ public class PontoSelecao extends JPanel {
 		public void mouseEntered(final MouseEvent e) {
 			PontoSelecao p = (PontoSelecao) e.getSource();
 			p.setEstado(Estado.ATIVADO);
-			mouseX = (int) (((PontoSelecao) e.getSource()).getX() + e.getX() - mouseDownX);
-			mouseY = (int) (((PontoSelecao) e.getSource()).getY() + e.getY() - mouseDownY);
-
-			// Apenas para atualizar a posicao inicial
-			PontoSelecao.this.novoPonto = new Point(mouseX, mouseY);
 		}
 
 		public void mouseExited(final MouseEvent e) {
