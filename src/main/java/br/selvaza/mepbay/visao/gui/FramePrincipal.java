@@ -802,7 +802,7 @@ public class FramePrincipal extends javax.swing.JFrame implements ActionListener
         if (this.canvas != null) {
             PreVisualizadorPoligono p = new PreVisualizadorPoligono(controle);
             p.addPreVisualizadorListener(listenerPrevisualizadores);
-            canvas.setCRICAO();
+            canvas.setCriacao();
             p.inicializa(canvas);
         }
 }//GEN-LAST:event_botaoPoligonoMouseClicked
@@ -814,7 +814,7 @@ public class FramePrincipal extends javax.swing.JFrame implements ActionListener
         if (this.canvas != null) {
             PreVisualizadorCurva p = new PreVisualizadorCurva(controle);
             p.addPreVisualizadorListener(listenerPrevisualizadores);
-            canvas.setCRICAO();
+            canvas.setCriacao();
             p.inicializa(canvas);
         }
 }//GEN-LAST:event_botaoCurvaMouseClicked
@@ -867,7 +867,7 @@ public class FramePrincipal extends javax.swing.JFrame implements ActionListener
         if (this.canvas != null) {
             PreVisualizadorRegua p = new PreVisualizadorRegua(controle);
             p.addPreVisualizadorListener(listenerPrevisualizadores);
-            canvas.setCRICAO();
+            canvas.setCriacao();
             p.inicializa(canvas);
         }
 }//GEN-LAST:event_botaoRetaActionPerformed

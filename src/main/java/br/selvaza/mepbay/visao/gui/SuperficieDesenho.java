@@ -130,7 +130,7 @@ public class SuperficieDesenho extends DisplayJAI implements FerramentaListener 
         estado = SELECAO;
     }
 
-    public void setCRICAO() {
+    public void setCriacao() {
         estado = CRIACAO;
     }
 
