@@ -31,7 +31,7 @@ public class ProjetoEvent  extends EventObject{
     }
     
     /**
-     * Carries a separate image besides the project's own; read it with getImamgem.
+     * Carries a separate image besides the project's own; read it with getImagem.
      */
     public ProjetoEvent(TiledImage imagem, ProjetoMd projeto){
         this(projeto);
@@ -60,7 +60,7 @@ public class ProjetoEvent  extends EventObject{
         return ((ProjetoMd)source).getCentroImagem();
     }
     
-    public RenderedImage getImamgem(){
+    public RenderedImage getImagem(){
         return imagem;
     }
     

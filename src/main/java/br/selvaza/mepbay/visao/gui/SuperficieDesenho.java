@@ -173,7 +173,7 @@ public class SuperficieDesenho extends DisplayJAI implements FerramentaListener 
         public void imagemAlterada(ProjetoEvent evt) {
             // The image center is stored before the new image is set.
             centro = evt.getCentroImagemProjeto();
-            set(evt.getImamgem());
+            set(evt.getImagem());
         }
 
         @Override
