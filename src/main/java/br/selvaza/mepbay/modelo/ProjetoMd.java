@@ -95,7 +95,7 @@ public class ProjetoMd implements Serializable {
         setZoom(100);
     }
 
-    public double getTamanhoPixe() {
+    public double getTamanhoPixel() {
         return tamanhoPixel;
     }
     

@@ -97,7 +97,7 @@ public class CurvaVs extends FerramentaVs {
 
 		if (informacoesCurva) {
 			// R0 is in pixels, so it is multiplied by the project's pixel size to give meters.
-			g2d.drawString(df.format((curvaParabolica.getR0() * controle.getProjeto().getTamanhoPixe()))
+			g2d.drawString(df.format((curvaParabolica.getR0() * controle.getProjeto().getTamanhoPixel()))
 					+ "m", (headland.x + extremity.x) / 2, (headland.y + extremity.y) / 2);
 			g2d.drawString(String.valueOf((int) curvaParabolica.getBeta()) + "º", headland.x + 10, headland.y +10);
 		}

@@ -53,12 +53,12 @@ public class PropriedadeCurva extends JPanel {
 
         // The pixel size is passed in so the table model can scale values the same way r0 is
         // scaled below.
-        CurvaTableModel tm = new CurvaTableModel(curva, controle.getProjeto().getTamanhoPixe());
+        CurvaTableModel tm = new CurvaTableModel(curva, controle.getProjeto().getTamanhoPixel());
         // set values of CP
         betaValue.setText(df.format(curva.getBeta()));
         // R0 is stored in pixels; multiplying by the project's pixel size gives the displayed
         // value, e.g. 120 pixels at 0.5 per pixel shows "60 ".
-        r0Value.setText(df.format(curva.getR0() * controle.getProjeto().getTamanhoPixe()));
+        r0Value.setText(df.format(curva.getR0() * controle.getProjeto().getTamanhoPixel()));
         // This replaces the empty placeholder model created in initComponents.
         tetaRnTable.setModel(tm);
         // The constants use String.valueOf rather than df, so they show full double precision and

@@ -80,14 +80,14 @@ public class DesenhoTest extends ProgramaTeste {
         mouse(frame.canvas, MouseEvent.MOUSE_PRESSED, 10, 10, 1);
         responde(null, "Cancel");
         mouse(frame.canvas, MouseEvent.MOUSE_PRESSED, 40, 50, 1);
-        assertEquals(1.0, controle.getProjeto().getTamanhoPixe(), 0);
+        assertEquals(1.0, controle.getProjeto().getTamanhoPixel(), 0);
 
         // Scale: 30-40-50 pixels are 100 metres.
         clicaBotao("Define scale");
         mouse(frame.canvas, MouseEvent.MOUSE_PRESSED, 10, 10, 1);
         respondeTexto("100");
         mouse(frame.canvas, MouseEvent.MOUSE_PRESSED, 40, 50, 1);
-        assertEquals(2.0, controle.getProjeto().getTamanhoPixe(), 0);
+        assertEquals(2.0, controle.getProjeto().getTamanhoPixel(), 0);
 
         acao("propriedadeCurva");
         Container resultados = naEdt(() -> todos(frame.getOwnedWindows()[frame.getOwnedWindows().length - 1], PropriedadeCurva.class).get(0));
