@@ -156,7 +156,7 @@ public abstract class FerramentaMd implements Serializable {
         }
     }
     
-    public void removeFerrmanentaListener(FerramentaListener l){
+    public void removeFerramentaListener(FerramentaListener l){
         listeners.remove(l);
     }
     
