@@ -16,34 +16,34 @@ public class AlteraAnguloIncrementoCurvaCommand implements Command {
     /**
      * @brief valor a ser aplicado
      */
-    private double limiteSeraAplicado;
+    private double anguloSeraAplicado;
 
     /**
      * @brief valor anterior
      */
-    private double limiteAnterior;
+    private double anguloAnterior;
 
     /**
      *
      * @param curva é o modelo da curva
-     * @param limite valor a ser aplicado no limiteSeraAplicado
+     * @param angulo valor a ser aplicado no anguloSeraAplicado
      * @brief construor guarda valor antigo e novo em suas variaveis
      * specificadas
      */
-    public AlteraAnguloIncrementoCurvaCommand(CurvaMd curva, double limite) {
+    public AlteraAnguloIncrementoCurvaCommand(CurvaMd curva, double angulo) {
         this.curva = curva;
         // The old increment is read at construction, so the command must be built before anything
         // else changes the curve, or undo restores a stale value.
-        this.limiteAnterior = curva.getIncremento();
-        this.limiteSeraAplicado = limite;
+        this.anguloAnterior = curva.getIncremento();
+        this.anguloSeraAplicado = angulo;
     }
 
     /**
-     * @brief modifica limite para o novo valor
+     * @brief modifica o ângulo para o novo valor
      */
     @Override
     public void execute() {
-        curva.setIncremento(limiteSeraAplicado);
+        curva.setIncremento(anguloSeraAplicado);
     }
 
     /**
@@ -51,7 +51,7 @@ public class AlteraAnguloIncrementoCurvaCommand implements Command {
      */
     @Override
     public void undo() {
-        curva.setIncremento(limiteAnterior);
+        curva.setIncremento(anguloAnterior);
     }
 
 }
