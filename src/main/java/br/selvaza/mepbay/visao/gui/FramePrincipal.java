@@ -99,7 +99,7 @@ public class FramePrincipal extends javax.swing.JFrame implements ActionListener
         botaoCor.setVisible(true);
         // The tool tree is kept out of the split pane until a project exists; projetoInicilizado
         // puts arvore in as the left component.
-        jSplitPane1.setLeftComponent(null);
+        painelDividido.setLeftComponent(null);
         barraFerramentaVisual.setVisible(false);
 
         // The field is still null up to here, so the lines above use the constructor parameter.
@@ -186,7 +186,7 @@ public class FramePrincipal extends javax.swing.JFrame implements ActionListener
         botaoImagem = new javax.swing.JButton();
         botaoImagem.setActionCommand("importarImagem");
         botaoImagem.addActionListener(this);
-        jButton1 = new javax.swing.JButton();
+        botaoExportar = new javax.swing.JButton();
         jSeparator7 = new javax.swing.JToolBar.Separator();
         botaoDesfazer = new javax.swing.JButton();
         botaoDesfazer.setActionCommand("desfazer");
@@ -204,10 +204,10 @@ public class FramePrincipal extends javax.swing.JFrame implements ActionListener
         botaoMao = new javax.swing.JButton();
         botaoZoom = new javax.swing.JButton();
         botaoEscala = new javax.swing.JButton();
-        jSplitPane1 = new javax.swing.JSplitPane();
+        painelDividido = new javax.swing.JSplitPane();
         scrollPane = new javax.swing.JScrollPane();
-        jToolBar1 = new javax.swing.JToolBar();
-        jLabel1 = new javax.swing.JLabel();
+        barraStatus = new javax.swing.JToolBar();
+        rotuloEtapa = new javax.swing.JLabel();
         barraCurva = new javax.swing.JToolBar();
         rotuloAngulo = new javax.swing.JLabel();
         spinnerAngulo = new javax.swing.JSpinner();
@@ -224,7 +224,7 @@ public class FramePrincipal extends javax.swing.JFrame implements ActionListener
         botaoCor.addActionListener(this);
         rotuloEspessura = new javax.swing.JLabel();
         spinnerEspessura = new javax.swing.JSpinner();
-        jToolBar2 = new javax.swing.JToolBar();
+        barraDesenho = new javax.swing.JToolBar();
         botaoPoligono = new javax.swing.JButton();
         botaoCurva = new javax.swing.JButton();
         botaoReta = new javax.swing.JButton();
@@ -324,13 +324,13 @@ public class FramePrincipal extends javax.swing.JFrame implements ActionListener
         botaoImagem.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
         barraFerramentas.add(botaoImagem);
 
-        jButton1.setText("Export Image");
-        jButton1.setActionCommand("exportarImagem");
-        jButton1.addActionListener(this);
-        jButton1.setFocusable(false);
-        jButton1.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
-        jButton1.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
-        barraFerramentas.add(jButton1);
+        botaoExportar.setText("Export Image");
+        botaoExportar.setActionCommand("exportarImagem");
+        botaoExportar.addActionListener(this);
+        botaoExportar.setFocusable(false);
+        botaoExportar.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
+        botaoExportar.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
+        barraFerramentas.add(botaoExportar);
         barraFerramentas.add(jSeparator7);
 
         botaoDesfazer.setIcon(new javax.swing.ImageIcon(getClass().getResource("/br/selvaza/mepbay/visao/gui/icones24x24/edit-undo.png"))); // NOI18N
@@ -462,10 +462,10 @@ public class FramePrincipal extends javax.swing.JFrame implements ActionListener
         barraFerramentas.add(botaoEscala);
         scrollPane.setEnabled(false);
 
-        jSplitPane1.setRightComponent(scrollPane);
+        painelDividido.setRightComponent(scrollPane);
 
-        jToolBar1.setFloatable(false);
-        jToolBar1.add(jLabel1);
+        barraStatus.setFloatable(false);
+        barraStatus.add(rotuloEtapa);
 
         barraCurva.setBorder(null);
         barraCurva.setFloatable(false);
@@ -562,9 +562,9 @@ public class FramePrincipal extends javax.swing.JFrame implements ActionListener
         });
         barraFerramentaVisual.add(spinnerEspessura);
 
-        jToolBar2.setFloatable(false);
-        jToolBar2.setRollover(true);
-        jToolBar2.setPreferredSize(new java.awt.Dimension(148, 46));
+        barraDesenho.setFloatable(false);
+        barraDesenho.setRollover(true);
+        barraDesenho.setPreferredSize(new java.awt.Dimension(148, 46));
 
         botaoPoligono.setIcon(new javax.swing.ImageIcon(getClass().getResource("/br/selvaza/mepbay/visao/gui/icones24x24/PONTOS.png"))); // NOI18N
         botaoPoligono.setToolTipText(rotulos.getString("polygonkey"));
@@ -577,7 +577,7 @@ public class FramePrincipal extends javax.swing.JFrame implements ActionListener
                 botaoPoligonoMouseClicked(evt);
             }
         });
-        jToolBar2.add(botaoPoligono);
+        barraDesenho.add(botaoPoligono);
 
         botaoCurva.setIcon(new javax.swing.ImageIcon(getClass().getResource("/br/selvaza/mepbay/visao/gui/icones24x24/promontorio.png"))); // NOI18N
         botaoCurva.setToolTipText(rotulos.getString("curvekey"));
@@ -590,7 +590,7 @@ public class FramePrincipal extends javax.swing.JFrame implements ActionListener
                 botaoCurvaMouseClicked(evt);
             }
         });
-        jToolBar2.add(botaoCurva);
+        barraDesenho.add(botaoCurva);
 
         botaoReta.setIcon(new javax.swing.ImageIcon(getClass().getResource("/br/selvaza/mepbay/visao/gui/icones24x24/reta.png"))); // NOI18N
         botaoReta.setToolTipText(rotulos.getString("measurekey"));
@@ -605,14 +605,14 @@ public class FramePrincipal extends javax.swing.JFrame implements ActionListener
                 botaoRetaActionPerformed(evt);
             }
         });
-        jToolBar2.add(botaoReta);
+        barraDesenho.add(botaoReta);
 
         botaoLabel.setIcon(new javax.swing.ImageIcon(getClass().getResource("/br/selvaza/mepbay/visao/gui/icones24x24/edit-font.png"))); // NOI18N
         botaoLabel.setEnabled(false);
         botaoLabel.setFocusable(false);
         botaoLabel.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
         botaoLabel.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
-        jToolBar2.add(botaoLabel);
+        barraDesenho.add(botaoLabel);
 
         menuArquivo.setText(rotulos.getString("filekey"));
 
@@ -750,12 +750,12 @@ public class FramePrincipal extends javax.swing.JFrame implements ActionListener
         getContentPane().setLayout(layout);
         layout.setHorizontalGroup(
                 layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-                .addComponent(jToolBar1, javax.swing.GroupLayout.DEFAULT_SIZE, 989, Short.MAX_VALUE)
+                .addComponent(barraStatus, javax.swing.GroupLayout.DEFAULT_SIZE, 989, Short.MAX_VALUE)
                 .addGroup(javax.swing.GroupLayout.Alignment.TRAILING, layout.createSequentialGroup()
                 .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.TRAILING)
-                .addComponent(jSplitPane1, javax.swing.GroupLayout.Alignment.LEADING, javax.swing.GroupLayout.DEFAULT_SIZE, 977, Short.MAX_VALUE)
+                .addComponent(painelDividido, javax.swing.GroupLayout.Alignment.LEADING, javax.swing.GroupLayout.DEFAULT_SIZE, 977, Short.MAX_VALUE)
                 .addGroup(javax.swing.GroupLayout.Alignment.LEADING, layout.createSequentialGroup()
-                .addComponent(jToolBar2, javax.swing.GroupLayout.PREFERRED_SIZE, 146, javax.swing.GroupLayout.PREFERRED_SIZE)
+                .addComponent(barraDesenho, javax.swing.GroupLayout.PREFERRED_SIZE, 146, javax.swing.GroupLayout.PREFERRED_SIZE)
                 .addGap(18, 18, 18)
                 .addComponent(barraCurva, javax.swing.GroupLayout.PREFERRED_SIZE, 545, javax.swing.GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
@@ -769,13 +769,13 @@ public class FramePrincipal extends javax.swing.JFrame implements ActionListener
                 .addComponent(barraFerramentas, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
                 .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-                .addComponent(jToolBar2, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
+                .addComponent(barraDesenho, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
                 .addComponent(barraCurva, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
                 .addComponent(barraFerramentaVisual, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(jSplitPane1, javax.swing.GroupLayout.DEFAULT_SIZE, 326, Short.MAX_VALUE)
+                .addComponent(painelDividido, javax.swing.GroupLayout.DEFAULT_SIZE, 326, Short.MAX_VALUE)
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(jToolBar1, javax.swing.GroupLayout.PREFERRED_SIZE, 21, javax.swing.GroupLayout.PREFERRED_SIZE)));
+                .addComponent(barraStatus, javax.swing.GroupLayout.PREFERRED_SIZE, 21, javax.swing.GroupLayout.PREFERRED_SIZE)));
 
         // Components are sized here, and the constructor maximizes the frame afterwards.
         pack();
@@ -1212,7 +1212,7 @@ public class FramePrincipal extends javax.swing.JFrame implements ActionListener
         menuItemImportar.setEnabled(true);
         menuItemFechar.setEnabled(true);
         // The tree first appears here and is bound to this project.
-        jSplitPane1.setLeftComponent(arvore);
+        painelDividido.setLeftComponent(arvore);
         arvore.setListenerDeProjeto(p);
     }
 
@@ -1458,8 +1458,8 @@ public class FramePrincipal extends javax.swing.JFrame implements ActionListener
          * Shows the current creation step in the bottom status bar.
          */
         public void etapaCriacao(String etapa) {
-            // jLabel1 is the only component in jToolBar1, the bar at the bottom of the layout.
-            FramePrincipal.this.jLabel1.setText(etapa);
+            // rotuloEtapa is the only component in barraStatus, the bar at the bottom of the layout.
+            FramePrincipal.this.rotuloEtapa.setText(etapa);
         }
     }
 
@@ -1483,8 +1483,8 @@ public class FramePrincipal extends javax.swing.JFrame implements ActionListener
     private javax.swing.JButton botaoSelecao;
     private javax.swing.JButton botaoValores;
     private javax.swing.JButton botaoZoom;
-    private javax.swing.JButton jButton1;
-    private javax.swing.JLabel jLabel1;
+    private javax.swing.JButton botaoExportar;
+    private javax.swing.JLabel rotuloEtapa;
     private javax.swing.JScrollPane jScrollPane1;
     private javax.swing.JSeparator jSeparator1;
     private javax.swing.JSeparator jSeparator2;
@@ -1495,9 +1495,9 @@ public class FramePrincipal extends javax.swing.JFrame implements ActionListener
     private javax.swing.JToolBar.Separator jSeparator7;
     private javax.swing.JToolBar.Separator jSeparator8;
     private javax.swing.JToolBar.Separator jSeparator9;
-    private javax.swing.JSplitPane jSplitPane1;
-    private javax.swing.JToolBar jToolBar1;
-    private javax.swing.JToolBar jToolBar2;
+    private javax.swing.JSplitPane painelDividido;
+    private javax.swing.JToolBar barraStatus;
+    private javax.swing.JToolBar barraDesenho;
     private javax.swing.JTree jTree1;
     private javax.swing.JMenu menuAjuda;
     private javax.swing.JMenu menuArquivo;

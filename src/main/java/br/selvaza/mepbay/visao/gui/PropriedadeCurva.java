@@ -68,7 +68,7 @@ public class PropriedadeCurva extends JPanel {
         c2Value.setText(String.valueOf(curva.getC2()));
         // The sum is formatted with df and so is rounded to two decimals, which means it can
         // differ in its last digits from adding the three unrounded values shown above.
-        SomaC.setText(df.format(curva.getC0()+curva.getC1()+curva.getC2()));
+        somaValue.setText(df.format(curva.getC0()+curva.getC1()+curva.getC2()));
         this.setVisible(true);
     }
 
@@ -92,8 +92,8 @@ public class PropriedadeCurva extends JPanel {
         c0Value = new JTextField();
         c1Value = new JTextField();
         c2Value = new JTextField();
-        jLabel1 = new JLabel();
-        SomaC = new JLabel();
+        somaLabel = new JLabel();
+        somaValue = new JLabel();
 
         // Empty model with no rows or columns; it only keeps the table valid until the constructor
         // installs a CurvaTableModel.
@@ -164,8 +164,8 @@ public class PropriedadeCurva extends JPanel {
 
         c2Value.setEditable(false);
 
-        // The label is placed beside SomaC in the row under C2 and names the sum shown there.
-        jLabel1.setText("C0 + C1 + C2 =");
+        // The label is placed beside somaValue in the row under C2 and names the sum shown there.
+        somaLabel.setText("C0 + C1 + C2 =");
 
         GroupLayout constantsPanelLayout = new GroupLayout(constantsPanel);
         constantsPanel.setLayout(constantsPanelLayout);
@@ -188,9 +188,9 @@ public class PropriedadeCurva extends JPanel {
                         .addGroup(constantsPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                             .addGroup(constantsPanelLayout.createSequentialGroup()
                                 .addGap(10, 10, 10)
-                                .addComponent(jLabel1)
+                                .addComponent(somaLabel)
                                 .addGap(26, 26, 26)
-                                .addComponent(SomaC, GroupLayout.PREFERRED_SIZE, 28, GroupLayout.PREFERRED_SIZE))
+                                .addComponent(somaValue, GroupLayout.PREFERRED_SIZE, 28, GroupLayout.PREFERRED_SIZE))
                             .addComponent(c2Value, GroupLayout.DEFAULT_SIZE, 172, Short.MAX_VALUE))))
                 .addContainerGap())
         );
@@ -210,8 +210,8 @@ public class PropriedadeCurva extends JPanel {
                     .addComponent(c2Label))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addGroup(constantsPanelLayout.createParallelGroup(GroupLayout.Alignment.TRAILING)
-                    .addComponent(SomaC, GroupLayout.PREFERRED_SIZE, 14, GroupLayout.PREFERRED_SIZE)
-                    .addComponent(jLabel1)))
+                    .addComponent(somaValue, GroupLayout.PREFERRED_SIZE, 14, GroupLayout.PREFERRED_SIZE)
+                    .addComponent(somaLabel)))
         );
 
         GroupLayout layout = new GroupLayout(this);
@@ -243,7 +243,7 @@ public class PropriedadeCurva extends JPanel {
         );
     }
 
-    private JLabel SomaC;
+    private JLabel somaValue;
     private JLabel betaLabel;
     private JPanel betaR0Panel;
     private JTextField betaValue;
@@ -254,7 +254,7 @@ public class PropriedadeCurva extends JPanel {
     private JLabel c2Label;
     private JTextField c2Value;
     private JPanel constantsPanel;
-    private JLabel jLabel1;
+    private JLabel somaLabel;
     private JLabel r0Label;
     private JTextField r0Value;
     private JScrollPane scrollPane;
