@@ -112,7 +112,7 @@ public class PropriedadeCurva extends JPanel {
 
         // Empty title, so only the border line and its colour show; the font and colour match the
         // constants panel border.
-        betaR0Panel.setBorder(BorderFactory.createTitledBorder(null, "", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", 0, 11), new Color(0, 51, 153))); // NOI18N
+        betaR0Panel.setBorder(BorderFactory.createTitledBorder(null, "", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", Font.PLAIN, 11), new Color(0, 51, 153))); // NOI18N
 
         betaLabel.setText("Beta Angle:");
 
@@ -150,7 +150,7 @@ public class PropriedadeCurva extends JPanel {
                     .addComponent(r0Value, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)))
         );
 
-        constantsPanel.setBorder(BorderFactory.createTitledBorder(null, "Constants Values", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", 0, 11), new Color(0, 51, 153))); // NOI18N
+        constantsPanel.setBorder(BorderFactory.createTitledBorder(null, "Constants Values", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", Font.PLAIN, 11), new Color(0, 51, 153))); // NOI18N
 
         c0Label.setText("C0:");
 

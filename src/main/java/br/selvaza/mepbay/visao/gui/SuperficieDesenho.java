@@ -329,7 +329,7 @@ public class SuperficieDesenho extends DisplayJAI implements FerramentaListener 
                         FerramentaMd f = it.next();
                         FerramentaVs visualizacao = FerramentaVs.getVisualizacao(f);
                         if (visualizacao.contemPonto(e.getPoint())) {
-                            setCursor(new Cursor(12));
+                            setCursor(new Cursor(Cursor.HAND_CURSOR));
                             Graphics g = getGraphics();
                             visualizacao.destaca(g);
                             g.dispose();
@@ -338,7 +338,7 @@ public class SuperficieDesenho extends DisplayJAI implements FerramentaListener 
                             return;
                         } else {
                             repaint();
-                            setCursor(new Cursor(0));
+                            setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
                         }
 
                     } else {

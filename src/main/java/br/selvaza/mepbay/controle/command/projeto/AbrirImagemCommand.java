@@ -30,7 +30,7 @@ public class AbrirImagemCommand implements Command {
             System.out.println(img);
             // The image is wrapped in 200 by 200 tiles; if reading fails, the error is printed and
             // the project image stays unchanged.
-            TiledImage tiledImage = new TiledImage(img, 200, 200);
+            TiledImage tiledImage = new TiledImage(img, ProjetoMd.TILESIZE, ProjetoMd.TILESIZE);
             projetoMd.setImagem(tiledImage);
         } catch (Exception e) {
 
