@@ -375,9 +375,7 @@ public class ControlePadrao implements Controle {
     @Override
     public void importarImagem(File arquivo) {
 
-        Command abrir = null;
-
-        abrir = new AbrirImagemCommand(projetoAtual, arquivo);
+        Command abrir = new AbrirImagemCommand(projetoAtual, arquivo);
 
         if (projetoAtual.getImagem() == null) {
             disparaImagemImportadaPrimeiraVez();
@@ -395,10 +393,7 @@ public class ControlePadrao implements Controle {
 
         if (projetoAtual != null && rotacao != projetoAtual.getRotacao()) {
 
-            Command rotaciona = null;
-
-            rotaciona = new RotacionaProjetoCommand(projetoAtual, rotacao);
-            executar(rotaciona);
+            executar(new RotacionaProjetoCommand(projetoAtual, rotacao));
         }
     }
 
@@ -410,10 +405,7 @@ public class ControlePadrao implements Controle {
     public void escalonaProjeto(int zoom) {
         if (projetoAtual != null && zoom != projetoAtual.getZoom()) {
 
-            Command escalona = null;
-
-            escalona = new EscalonaProjetoCommand(projetoAtual, zoom);
-            executar(escalona);
+            executar(new EscalonaProjetoCommand(projetoAtual, zoom));
         }
     }
 
@@ -488,9 +480,7 @@ public class ControlePadrao implements Controle {
 
         if (!projetoAtual.contemFerramenta(ferramenta)) {
 
-            Command criaFerramenta = null;
-            criaFerramenta = new CriaFerramentaCommand(projetoAtual, ferramenta);
-            executar(criaFerramenta);
+            executar(new CriaFerramentaCommand(projetoAtual, ferramenta));
         }
     }
 
@@ -504,29 +494,19 @@ public class ControlePadrao implements Controle {
     @Override
     public void modificaPontoFerramenta(int index, Point novoPonto, FerramentaMd ferramenta) {
 
-        Command modificaPontoCommand = null;
-
-        modificaPontoCommand = new ModificaPontoCommand(ferramenta, index, novoPonto);
-        executar(modificaPontoCommand);
+        executar(new ModificaPontoCommand(ferramenta, index, novoPonto));
     }
 
     @Override
     public void addPontoFerramenta(FerramentaMd ferramenta, int index, Point ponto) {
 
-        Command novoPontoCommand = null;
-
-        novoPontoCommand = new AdicionaPontoPoligonoCommand((PoligonoMd) ferramenta, index, ponto);
-
-        executar(novoPontoCommand);
+        executar(new AdicionaPontoPoligonoCommand((PoligonoMd) ferramenta, index, ponto));
     }
 
     @Override
     public void removePontoFerramenta(FerramentaMd ferramenta, int index, Point ponto) {
 
-        Command removePontoferramenta = null;
-
-        removePontoferramenta = new RemovePontoFerramentaCommand(ferramenta, index, ponto);
-        executar(removePontoferramenta);
+        executar(new RemovePontoFerramentaCommand(ferramenta, index, ponto));
     }
 
     /**
@@ -652,11 +632,7 @@ public class ControlePadrao implements Controle {
 
         if (projetoAtual != null) {
 
-            Command alteraAnguloIncrementoCurvaCommand = null;
-
-            alteraAnguloIncrementoCurvaCommand = new AlteraAnguloIncrementoCurvaCommand(curva, anguloIncremento);
-
-            executar(alteraAnguloIncrementoCurvaCommand);
+            executar(new AlteraAnguloIncrementoCurvaCommand(curva, anguloIncremento));
         }
     }
 
@@ -671,11 +647,7 @@ public class ControlePadrao implements Controle {
 
         if (projetoAtual != null) {
 
-            Command alteraLimiteIncrementoCurvaCommand = null;
-
-            alteraLimiteIncrementoCurvaCommand = new AlteraLimiteIncrementoCurvaCommand(curva, limiteIncremento);
-
-            executar(alteraLimiteIncrementoCurvaCommand);
+            executar(new AlteraLimiteIncrementoCurvaCommand(curva, limiteIncremento));
         }
     }
 
@@ -691,11 +663,7 @@ public class ControlePadrao implements Controle {
         if (projetoAtual != null) {
 
             FerramentaVs visualizacaoFerramenta = FerramentaVs.getVisualizacao(ferramenta);
-            Command alteraCorFerramentaCommand = null;
-
-            alteraCorFerramentaCommand = new AlteraCorFerramentaCommand(visualizacaoFerramenta, cor);
-
-            executar(alteraCorFerramentaCommand);
+            executar(new AlteraCorFerramentaCommand(visualizacaoFerramenta, cor));
         }
     }
 
@@ -737,9 +705,7 @@ public class ControlePadrao implements Controle {
 
         if (projetoAtual != null) {
 
-            Command removeFerramentaCommand = new RemoveFerramentaCommand(projetoAtual, ferramenta);
-
-            executar(removeFerramentaCommand);
+            executar(new RemoveFerramentaCommand(projetoAtual, ferramenta));
         }
     }
 
@@ -780,11 +746,7 @@ public class ControlePadrao implements Controle {
 
         if (projetoAtual != null) {
 
-            Command alteraEspessuraLinhaCommand = null;
-
-            alteraEspessuraLinhaCommand = new AlteraEspessuraLinhaCommand(ferramenta, espessura);
-
-            executar(alteraEspessuraLinhaCommand);
+            executar(new AlteraEspessuraLinhaCommand(ferramenta, espessura));
         }
     }
 
@@ -799,11 +761,7 @@ public class ControlePadrao implements Controle {
 
         if (projetoAtual != null) {
 
-            Command alteraVisualizacaoLinhasControleCommand = null;
-
-            alteraVisualizacaoLinhasControleCommand = new AlteraVisualizacaoLinhasControleCommand(curva, bool);
-
-            executar(alteraVisualizacaoLinhasControleCommand);
+            executar(new AlteraVisualizacaoLinhasControleCommand(curva, bool));
         }
     }
 
@@ -818,11 +776,7 @@ public class ControlePadrao implements Controle {
 
         if (projetoAtual != null) {
 
-            Command alteraVisualizacaoLabelsCurvaCommand = null;
-
-            alteraVisualizacaoLabelsCurvaCommand = new AlteraVisualizacaoLabelsCurvaCommand(curva, bool);
-
-            executar(alteraVisualizacaoLabelsCurvaCommand);
+            executar(new AlteraVisualizacaoLabelsCurvaCommand(curva, bool));
         }
     }
 }
