@@ -95,7 +95,6 @@ public abstract class FerramentaMd implements Serializable {
      * No name-change event is fired here.
      */
     public void setNome(String nome) {
-        String nomeAnterior = this.nome;
         this.nome = nome;
     }
 

@@ -77,7 +77,7 @@ public class CurvaVs extends FerramentaVs {
 		dx = (int) (extremity.getX() - waveCrest.getX());
 		dy = (int) (extremity.getY() - waveCrest.getY());
 
-		primeiroPonto = new Point((int) (headland.x + dx), (int) (headland.getY() + dy));
+		primeiroPonto = new Point(headland.x + dx, (int) (headland.getY() + dy));
 
 		// Control lines are always shown while the tool is selected, even if they have been
 		// switched off.

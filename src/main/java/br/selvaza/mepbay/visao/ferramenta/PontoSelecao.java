@@ -157,8 +157,8 @@ public class PontoSelecao extends JPanel {
 
 			// The position is the panel's centre, where the point lies, plus the offset dragged from
 			// the press point, in parent coordinates.
-			mouseX = (int) (pontoAtual.getX() + (TAMANHO / 2) + e.getX() - mouseDownX);
-			mouseY = (int) (pontoAtual.getY() + (TAMANHO / 2) + e.getY() - mouseDownY);
+			mouseX = pontoAtual.getX() + (TAMANHO / 2) + e.getX() - mouseDownX;
+			mouseY = pontoAtual.getY() + (TAMANHO / 2) + e.getY() - mouseDownY;
 
 			// Apenas uma copia visual
 			if (mouseX >= 0 && mouseY >= 0) {
@@ -181,13 +181,12 @@ public class PontoSelecao extends JPanel {
 			checkPopup(e);
 			// Apenas se ambas as coordenadas forem nao negativas.
 			if (mouseDownX >= 0 && mouseDownY >= 0) {
-				int x = (int) (pontoDeSelecao.getX() + (TAMANHO / 2) + e.getX() - mouseDownX);
-				int y = (int) (pontoDeSelecao.getY() + (TAMANHO / 2) + e.getY() - mouseDownY);
+				int x = pontoDeSelecao.getX() + (TAMANHO / 2) + e.getX() - mouseDownX;
+				int y = pontoDeSelecao.getY() + (TAMANHO / 2) + e.getY() - mouseDownY;
 
 				// Releases at negative coordinates are ignored and leave the model unchanged.
 				if (x >= 0 && y >= 0) {
-					PontoSelecao pontoAntigo = (PontoSelecao) (e.getSource());
-					ferramenta.getPreVisualizador().setModificacao(ferramenta.getPreVisualizador().indexOf(pontoAntigo), new Point(x, y));
+					ferramenta.getPreVisualizador().setModificacao(ferramenta.getPreVisualizador().indexOf(pontoDeSelecao), new Point(x, y));
 					// This calls the outer PontoSelecao's setVisible, which also re-centres the
 					// handle on its point.
 					setVisible(true);

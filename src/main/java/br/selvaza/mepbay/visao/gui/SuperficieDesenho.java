@@ -224,9 +224,8 @@ public class SuperficieDesenho extends DisplayJAI implements FerramentaListener 
             // Each drag frame repaints the image and tools into an off-screen buffer first. The
             // overlay is then copied in one drawImage call, so the previous frame's rectangle
             // disappears without flicker.
-            Image offscreen = null;
             Dimension d = getSize();
-            offscreen = createImage(d.width, d.height);
+            Image offscreen = createImage(d.width, d.height);
             Graphics2D offgc = (Graphics2D) offscreen.getGraphics();
             offgc.setColor(getBackground());
             offgc.fillRect(0, 0, d.width, d.height);
@@ -350,9 +349,8 @@ public class SuperficieDesenho extends DisplayJAI implements FerramentaListener 
                 // A dashed rubber-band line follows the cursor only after the first scale point
                 // has been placed.
                 if (contadorPonto == 1) {
-                    Image offscreen = null;
                     Dimension d = getSize();
-                    offscreen = createImage(d.width, d.height);
+                    Image offscreen = createImage(d.width, d.height);
                     Graphics2D offgc = (Graphics2D) offscreen.getGraphics();
                     offgc.setColor(getBackground());
                     offgc.fillRect(0, 0, d.width, d.height);

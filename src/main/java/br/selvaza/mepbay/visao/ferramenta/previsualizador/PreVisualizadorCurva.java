@@ -125,9 +125,7 @@ public class PreVisualizadorCurva extends PreVisualizadorFerramenta {
 	@Override
 	protected FerramentaMd criaFerramenta() {
 		// Assumes exactly three points, in click order: diffraction point, beach end, wave crest.
-		final CurvaMd curva = new CurvaMd(listaDePontos.get(0), listaDePontos.get(1), listaDePontos.get(2));
-
-		return curva;
+		return new CurvaMd(listaDePontos.get(0), listaDePontos.get(1), listaDePontos.get(2));
 	}
 
 	@Override
