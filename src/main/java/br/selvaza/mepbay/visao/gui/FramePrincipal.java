@@ -109,7 +109,7 @@ public class FramePrincipal extends javax.swing.JFrame implements ActionListener
         this.setIconImage(iconeFrame.getImage());
         // This maximizes after the pack() in initComponents, so the packed size only applies if
         // the window is restored.
-        this.setExtendedState(this.MAXIMIZED_BOTH);
+        this.setExtendedState(JFrame.MAXIMIZED_BOTH);
         // This must come after initComponents, which sets EXIT_ON_CLOSE. It hands closing over to
         // the window listener below, so the unsaved-changes prompt runs before the process exits.
         this.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
