@@ -149,8 +149,8 @@ public class PontoSelecao extends JPanel {
 
 			PontoSelecao pontoAtual = (PontoSelecao) e.getSource();
 
-			// The preview is drawn twice, once at the old position and once at the new one. This
-			// suggests an XOR-style erase and redraw in the previsualiser.
+			// The preview is drawn in XOR mode: drawing it again at the old position erases it,
+			// before it is drawn at the new one.
 			if (mouseX >= 0 && mouseY >= 0) {
 				ferramenta.getPreVisualizador().desenhaPreVisualizacao(pontoAtual, new Point(mouseX, mouseY));
 			}
