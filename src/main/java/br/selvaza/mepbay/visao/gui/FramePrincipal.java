@@ -130,30 +130,9 @@ public class FramePrincipal extends javax.swing.JFrame implements ActionListener
              */
             @Override
             public void windowClosing(WindowEvent e) {
-                // If the user picks Cancel or closes the prompt, neither branch runs, so the
-                // window stays open and nothing is saved.
-                if (FramePrincipal.this.controle.isModificado()) {
-
-                    int retorno = JOptionPane.showConfirmDialog(FramePrincipal.this, FramePrincipal.this.rotulos.getString("exitWithoutSave"), "MepBay", JOptionPane.YES_NO_CANCEL_OPTION);
-
-                    if (retorno == JOptionPane.YES_OPTION) {
-                        try {
-                            FramePrincipal.this.controle.salvar();
-                        } catch (SemArquivoException excp) {
-                            // When the project has no file yet, salvar throws SemArquivoException
-                            // and the user picks a path instead. The exit below happens only when
-                            // the project was saved.
-                            dialogoSalvar();
-                        }
-                        if (!FramePrincipal.this.controle.isModificado()) {
-                            System.exit(0);
-                        }
-                    } else if (retorno == JOptionPane.NO_OPTION) {
-                        System.exit(0);
-                    }
-                } else {
-                    System.exit(0);
-                }
+                // Closing the window asks the same question as File > Exit: the "sair" command
+                // saves or discards the changes, or keeps the window open on Cancel.
+                FramePrincipal.this.actionPerformed(new ActionEvent(FramePrincipal.this, ActionEvent.ACTION_PERFORMED, "sair"));
             }
         });
 
@@ -1100,7 +1079,7 @@ public class FramePrincipal extends javax.swing.JFrame implements ActionListener
             }
 
         }
-        // This mirrors the window-closing handler: Cancel keeps the application running.
+        // Also run when the window is closed: Cancel keeps the application running.
         if ("sair".equals(e.getActionCommand())) {
             if (controle.isModificado()) {
                 int retorno = JOptionPane.showConfirmDialog(this, this.rotulos.getString("exitWithoutSave"), "MepBay", JOptionPane.YES_NO_CANCEL_OPTION);
