@@ -282,16 +282,15 @@ public class ArvoreFerramentas extends JTree
             DefaultMutableTreeNode nodo = (DefaultMutableTreeNode)value;
             FerramentaMd ferramenta;
 
-            // Only tool leaves get the tool icon; category nodes fall back to the default look.
+            super.getTreeCellRendererComponent(tree, value, sel, expanded, leaf, row, hasFocus);
+            // Only tool leaves get the tool icon; category nodes keep the default look.
             if (leaf && nodo.getUserObject() instanceof FerramentaMd) {
-                super.getTreeCellRendererComponent(tree, value, sel, expanded, leaf, row, hasFocus);
                 ferramenta = (FerramentaMd)nodo.getUserObject();
                 setIcon(FerramentaVs.getVisualizacao(ferramenta).getIcone());
                 setText(ferramenta.toString());
-                return this;
             }
 
-            return super.getTreeCellRendererComponent(tree, value, sel, expanded, leaf, row, hasFocus);
+            return this;
         }
     }
 
